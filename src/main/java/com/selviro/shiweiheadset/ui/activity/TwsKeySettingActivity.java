@@ -1,0 +1,471 @@
+package com.selviro.shiweiheadset.ui.activity;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bluetrum.devicemanager.cmd.request.KeyRequest;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.selviro.shiweiheadset.R;
+import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.DialogUtils;
+import com.selviro.shiweiheadset.other.MyUtils;
+import com.selviro.shiweiheadset.other.sdk.SDKUtils;
+import com.selviro.shiweiheadset.ui.dialog.SelectDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class TwsKeySettingActivity extends AppActivity {
+
+    /**
+     * Selected action, set by the radio group: 1 to 4.
+     */
+    int mKeyAction;
+    /**
+     * These fields hold device function codes, not list positions. They are filled only from the
+     * LanXun key map.
+     */
+    int mLeftClick1Function;
+    int mRightClick1Function;
+    int mLeftClick2Function;
+    int mRightClick2Function;
+    int mLeftClick3Function;
+    int mRightClick3Function;
+    int mLeftClickLongFunction;
+    int mRightClickLongFunction;
+
+    private List<ADVInfoResponse.KeySettings> mKeySettingsList;
+
+    //自定义按键设置
+    byte[] functionKeyArr = {
+            4,
+            3,
+            7,
+            5,
+            6,
+            2,
+            9,
+            0,
+    };
+    //自定义按键设置
+    String[] functionStrArr = {
+            StringUtils.getString(R.string.function_next),
+            StringUtils.getString(R.string.function_previous),
+            StringUtils.getString(R.string.function_play_pause),
+            StringUtils.getString(R.string.function_volume_up),
+            StringUtils.getString(R.string.function_volume_down),
+            StringUtils.getString(R.string.function_siri),
+            StringUtils.getString(R.string.function_anc_mode),
+            StringUtils.getString(R.string.function_none),
+    };
+
+    //自定义按键设置 单击使用
+    byte[] functionKeyArrSingle = {
+            4,
+            3,
+            7,
+            5,
+            6,
+            0,
+    };
+    //自定义按键设置 单击使用
+    String[] functionStrArrSingle = {
+            StringUtils.getString(R.string.function_next),
+            StringUtils.getString(R.string.function_previous),
+            StringUtils.getString(R.string.function_play_pause),
+            StringUtils.getString(R.string.function_volume_up),
+            StringUtils.getString(R.string.function_volume_down),
+            StringUtils.getString(R.string.function_none),
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.tws_key_setting_activity;
+    }
+
+    @Override
+    protected void initView() {
+        radio_group = findViewById(R.id.radio_group);
+        key_left_function = findViewById(R.id.key_left_function);
+        key_right_function = findViewById(R.id.key_right_function);
+
+        // Each change disables every radio button for 300 ms, so a new action can be chosen at
+        // most once every 300 ms.
+        radio_group.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < radio_group.getChildCount(); i++) {
+                radio_group.getChildAt(i).setEnabled(false);
+            }
+            postDelayed(() -> {
+                for (int i = 0; i < radio_group.getChildCount(); i++) {
+                    radio_group.getChildAt(i).setEnabled(true);
+                }
+            }, 300);
+
+            // mKeyAction is 1 single, 2 double, 3 triple, 4 long press; any other id is treated as
+            // long press.
+            if (checkedId == R.id.radio_1) {
+                mKeyAction = 1;
+            } else if (checkedId == R.id.radio_2) {
+                mKeyAction = 2;
+            } else if (checkedId == R.id.radio_3) {
+                mKeyAction = 3;
+            } else {
+                mKeyAction = 4;
+            }
+
+            showKeyFunction();
+        });
+        // The listener is attached first, so this check fires it once and loads the single-tap
+        // functions on screen start.
+        radio_group.check(R.id.radio_1);
+
+        setOnClickListener(key_left_function, key_right_function);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        // Resets single tap, double tap and long press on both ears; triple tap is not sent. The
+        // progress dialog closes after a fixed 1000 ms, whether or not the device has answered.
+        DialogUtils.showConfirm(getContext(), R.string.key_reset_tip, dialog -> {
+            showDialog();
+            KeyRequest Left1 = KeyRequest.LeftSingleTapKeyRequest((byte) 7);
+            KeyRequest Right1 = KeyRequest.RightSingleTapKeyRequest((byte) 7);
+            KeyRequest Left2 = KeyRequest.LeftDoubleTapKeyRequest((byte) 9);
+            KeyRequest Right2 = KeyRequest.RightDoubleTapKeyRequest((byte) 2);
+            KeyRequest Left3 = KeyRequest.LeftLongPressKeyRequest((byte) 3);
+            KeyRequest Right3 = KeyRequest.RightLongPressKeyRequest((byte) 4);
+
+
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left1);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right1);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left2);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right2);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left3);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right3);
+
+            postDelayed(this::hideDialog,1000);
+        });
+    }
+
+    /**
+     * 设置按键
+     */
+    private void setKey(boolean bLeft, byte function) {
+
+        LogUtils.d("setKey", mKeyAction, bLeft, function);
+        if (SDKUtils.getInstance().isLanXun()) {
+            byte value = function;
+            if (function == 3) {
+                value = 3;
+            } else if (function == 4) {
+                value = 4;
+            } else if (function == 5) {
+                value = 5;
+            } else if (function == 6) {
+                value = 6;
+            } else if (function == 7) {
+                value = 7;
+            } else if (function == 1) {
+                value = 1;
+            } else if (function == 2) {
+                value = 2;
+            } else if (function == 8) {
+                value = 8;
+            } else if (function == 9) {
+                value = 9;
+            }
+            KeyRequest keyRequest = null;
+            // mKeyAction picks the request type; any value outside 1 to 4 leaves keyRequest null,
+            // and nothing is sent.
+            switch (mKeyAction) {
+                case 1:
+                    if (bLeft) {
+                        keyRequest = KeyRequest.LeftSingleTapKeyRequest(value);
+                    } else {
+                        keyRequest = KeyRequest.RightSingleTapKeyRequest(value);
+                    }
+                    break;
+                case 2:
+                    if (bLeft) {
+                        keyRequest = KeyRequest.LeftDoubleTapKeyRequest(value);
+                    } else {
+                        keyRequest = KeyRequest.RightDoubleTapKeyRequest(value);
+                    }
+                    break;
+                case 3:
+                    if (bLeft) {
+                        keyRequest = KeyRequest.LeftTripleTapKeyRequest(value);
+                    } else {
+                        keyRequest = KeyRequest.RightTripleTapKeyRequest(value);
+                    }
+                    break;
+                case 4:
+                    if (bLeft) {
+                        keyRequest = KeyRequest.LeftLongPressKeyRequest(value);
+                    } else {
+                        keyRequest = KeyRequest.RightLongPressKeyRequest(value);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            if (keyRequest != null) {
+                SDKUtils.getInstance().getDeviceCommManager().sendRequest(keyRequest);
+            }
+        } else if (SDKUtils.getInstance().isJieLi()) {
+            if (mKeySettingsList == null) mKeySettingsList = new ArrayList<>();
+
+            int keyNum;
+
+            // The JieLi key number is 1 for the left ear and 2 for the right.
+            if (bLeft) {
+                keyNum = 1;
+            } else {
+                keyNum = 2;
+            }
+
+            // Every earlier entry for this ear is dropped, whatever its action, so the list sent
+            // holds exactly one entry for this ear, carrying the current action.
+            List<ADVInfoResponse.KeySettings> removeList = new ArrayList<>();
+            // Matches are collected first and removed after the loop, because removing from the
+            // list while iterating it throws ConcurrentModificationException.
+            for (ADVInfoResponse.KeySettings keySettings : mKeySettingsList) {
+
+                if (keySettings.getKeyNum() == keyNum) {
+                    removeList.add(keySettings);
+                }
+            }
+
+            for (ADVInfoResponse.KeySettings settings : removeList) {
+                mKeySettingsList.remove(settings);
+            }
+
+            ADVInfoResponse.KeySettings newKeySetiing = new ADVInfoResponse.KeySettings();
+            newKeySetiing.setAction(mKeyAction);
+            newKeySetiing.setKeyNum(keyNum);
+            newKeySetiing.setFunction(function);
+
+
+            mKeySettingsList.add(newKeySetiing);
+            SDKUtils.getInstance().getRCSPController().configKeySettings(SDKUtils.getInstance().getRCSPController().getUsingDevice(), mKeySettingsList, new OnRcspActionCallback<Integer>() {
+                @Override
+                public void onSuccess(BluetoothDevice device, Integer integer) {
+                    // On success the list that was sent is kept as the current state for the next
+                    // change.
+                    updateKeyUIJieLi(mKeySettingsList);
+                }
+
+                @Override
+                public void onError(BluetoothDevice device, BaseError baseError) {
+                    toast(baseError.getMessage());
+                }
+            });
+        }
+    }
+
+//    KeyCode
+//    1:单击左
+//    2:单击右
+//    3:双击左
+//    4:双击右
+//    5:三击左
+//    6:三击右
+//    7:长按左
+//    8:长按右
+
+    RadioGroup radio_group;
+    TextView key_left_function, key_right_function;
+
+    /**
+     * 获取按键功能
+     */
+    private void showKeyFunction() {
+        if (SDKUtils.getInstance().isLanXun()) {
+            // The observer is bound to this activity's lifecycle; a null map is ignored.
+            SDKUtils.getInstance().getDeviceCommManager().getDeviceKeySettings().observe(this, map -> {
+                //更新UI 显示 设置的按键
+                if (map != null) {
+                    updateKeyUILanXun(map);
+                }
+            });
+
+        } else if (SDKUtils.getInstance().isJieLi()) {
+            SDKUtils.getInstance().JL_updateDeviceSettingInfo(new SDKUtils.DataListener<ADVInfoResponse>() {
+                @Override
+                public void onSuccess(ADVInfoResponse response) {
+                    updateKeyUIJieLi(response.getKeySettingsList());
+                }
+
+                @Override
+                public void onError(String error) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * 根据获取的按键功能更新UI
+     */
+    private void updateKeyUILanXun(Map<Integer, Integer> map) {
+        LogUtils.d("key_log", "updateKeyUILanXun", mKeyAction, map);
+        for (Integer integer : map.keySet()) {
+            //获取这个功能对应的值
+            Integer key = map.get(integer);
+            // Codes 1 to 9 are kept as they are; any other code is stored and shown as 0.
+            int index;
+            if (key == 3) {
+                index = 3;
+            } else if (key == 4) {
+                index = 4;
+            } else if (key == 5) {
+                index = 5;
+            } else if (key == 6) {
+                index = 6;
+            } else if (key == 7) {
+                index = 7;
+            } else if (key == 1) {
+                index = 1;
+            } else if (key == 2) {
+                index = 2;
+            } else if (key == 8) {
+                index = 8;
+            } else if (key == 9) {
+                index = 9;
+            } else {
+                index = 0;
+            }
+
+            // Map keys follow the KeyCode table: odd keys are left and even keys are right; 1/2
+            // single, 3/4 double, 5/6 triple, 7/8 long press. Only the pair that matches the
+            // selected action updates the screen.
+            if (mKeyAction == 1 && integer == 1) {
+                mLeftClick1Function = index;
+                key_left_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 2 && integer == 3) {
+                mLeftClick2Function = index;
+                key_left_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 3 && integer == 5) {
+                mLeftClick3Function = index;
+                key_left_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 4 && integer == 7) {
+                mLeftClickLongFunction = index;
+                key_left_function.setText(MyUtils.getKeyFunctionStr(index));
+            }
+
+
+            if (mKeyAction == 1 && integer == 2) {
+                mRightClick1Function = index;
+                key_right_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 2 && integer == 4) {
+                mRightClick2Function = index;
+                key_right_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 3 && integer == 6) {
+                mRightClick3Function = index;
+                key_right_function.setText(MyUtils.getKeyFunctionStr(index));
+            } else if (mKeyAction == 4 && integer == 8) {
+                mRightClickLongFunction = index;
+                key_right_function.setText(MyUtils.getKeyFunctionStr(index));
+            }
+
+
+        }
+    }
+
+
+    private void updateKeyUIJieLi(List<ADVInfoResponse.KeySettings> keySettingsList) {
+        mKeySettingsList = keySettingsList;
+
+        LogUtils.d("mKeySettingsList", mKeySettingsList);
+    }
+
+    /**
+     * 当前是否为单击动作
+     */
+    private boolean isSingle() {
+        return mKeyAction == 1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == key_left_function.getId()) {
+            new SelectDialog.Builder(getContext())
+                    .setTitle(R.string.key_setting)
+                    .setSingleSelect()
+                    .setSelect(getCurrentKeyIndex(true))
+                    .setList(isSingle() ? functionStrArrSingle : functionStrArr)
+                    .setListener(((dialog, data1) -> {
+                        // Only the first selected position is used. For example, position 2 in the
+                        // single-tap list sends code 7.
+                        for (Integer pos : data1.keySet()) {
+                            setKey(true, isSingle() ? functionKeyArrSingle[pos] : functionKeyArr[pos]);
+                            break;
+                        }
+                    }))
+                    .show();
+        } else if (v.getId() == key_right_function.getId()) {
+            new SelectDialog.Builder(getContext())
+                    .setTitle(R.string.key_setting)
+                    .setSingleSelect()
+                    .setSelect(getCurrentKeyIndex(false))
+                    .setList(isSingle() ? functionStrArrSingle : functionStrArr)
+                    .setListener(((dialog, data1) -> {
+                        for (Integer pos : data1.keySet()) {
+                            setKey(false, isSingle() ? functionKeyArrSingle[pos] : functionKeyArr[pos]);
+                            break;
+                        }
+                    }))
+                    .show();
+        }
+    }
+
+    /**
+     * 获取当前按键功能在列表中的位置
+     */
+    private int getCurrentKeyIndex(boolean isLeft) {
+        int value = 0;
+        if (isLeft) {
+            if (mKeyAction == 1) {
+                value = mLeftClick1Function;
+            } else if (mKeyAction == 2) {
+                value = mLeftClick2Function;
+            } else if (mKeyAction == 3) {
+                value = mLeftClick3Function;
+            } else if (mKeyAction == 4) {
+                value = mLeftClickLongFunction;
+            }
+        } else {
+            if (mKeyAction == 1) {
+                value = mRightClick1Function;
+            } else if (mKeyAction == 2) {
+                value = mRightClick2Function;
+            } else if (mKeyAction == 3) {
+                value = mRightClick3Function;
+            } else if (mKeyAction == 4) {
+                value = mRightClickLongFunction;
+            }
+        }
+
+        // Returns the list position of the stored device code. An unset field is 0, which matches
+        // the last entry: index 5 in the single-tap list, index 7 in the full list. A code not in
+        // the shown list, such as 2 or 9 while single tap is active, falls back to position 0.
+        for (int i = 0; i < (isSingle() ? functionKeyArrSingle.length : functionKeyArr.length); i++) {
+            if (value == (isSingle() ? functionKeyArrSingle[i] : functionKeyArr[i])) {
+                return i;
+            }
+        }
+        return 0;
+    }
+}
