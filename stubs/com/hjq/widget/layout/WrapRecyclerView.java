@@ -1,0 +1,22 @@
+// Stand-in for com.hjq.widget.layout.WrapRecyclerView (AndroidProject widget library, not on a registry): a plain RecyclerView.
+package com.hjq.widget.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class WrapRecyclerView extends RecyclerView {
+
+    public WrapRecyclerView(Context context) {
+        super(context);
+    }
+
+    public WrapRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WrapRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
