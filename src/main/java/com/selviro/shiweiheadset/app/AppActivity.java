@@ -3,6 +3,7 @@ package com.selviro.shiweiheadset.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -79,6 +80,15 @@ public abstract class AppActivity extends AppCompatActivity implements View.OnCl
      * right action, hidden while it has no text.
      */
     private void initTitleBar() {
+        // The system keeps labels it has loaded, in the language they were first loaded in; after an
+        // in-app language switch only the activity's own resources are in the new language.
+        try {
+            int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+            if (label != 0) {
+                setTitle(label);
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         View backView = findViewById(R.id.tv_bar_back);
         if (backView != null) {
             backView.setOnClickListener(this::onLeftClick);
