@@ -102,9 +102,10 @@ public final class HeadsetFixture {
         }
     }
 
-    /** Drops the singletons that Robolectric keeps between tests (call in @After). */
+    /** Drops the singletons and the cached preferences that Robolectric keeps between tests (call in @After). */
     public static void reset() {
         Headset.reset();
+        SPUtils.getInstance().clear();
         setStatic(SDKUtils.class, "instance", null);
         setStatic(RCSPController.class, "sInstance", null);
         setStatic(EventBus.class, "defaultInstance", null);
