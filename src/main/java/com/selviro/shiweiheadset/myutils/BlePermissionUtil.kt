@@ -301,6 +301,7 @@ class BlePermissionUtil {
         val options = ConfirmPopup.Options()
             .setTitle_2(topActivity.getString(R.string.warm_reminder))
             .setContent_2(topActivity.getString(R.string.please_enable_bluetooth_first))
+            .setConfirmText_2(topActivity.getString(R.string.common_confirm))
             .setCancelText_2(topActivity.getString(R.string.cancel))
             .dismissOnBackPressed(false)
             .dismissOnBackPressed(false)

@@ -537,7 +537,6 @@ public final class MainActivity extends AppActivity  {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // A second press inside the double-click window moves the task back. After 300 ms it
         // finishes all activities, drops the app link and ends the process. A single press only
         // shows the exit hint.
