@@ -10,7 +10,6 @@ import android.widget.SeekBar;
 
 import com.bluetrum.devicemanager.cmd.Request;
 import com.bluetrum.devicemanager.cmd.request.DeviceInfoRequest;
-import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.other.sdk.abmate.DefaultDeviceCommManager;
 import com.selviro.shiweiheadset.ui.activity.AncSettingABMateActivity;
@@ -37,13 +36,7 @@ public class AncSettingTest {
 
     /** Connects the A20 through SDKUtils and opens the ANC screen from the device screen. */
     private void openAnc() {
-        pairHeadset(A20);
-        DeviceInfo info = new DeviceInfo();
-        info.setClassicsAddress(ADDRESS);
-        info.setName(A20);
-        info.setDeviceType(1);
-        info.setDeviceModel(2);
-        SDKUtils.getInstance().connect(info, null);
+        HeadsetFixture.connect(A20, 2);
         DefaultDeviceCommManager comm = SDKUtils.getInstance().getDeviceCommManager();
         await(() -> comm.getDeviceTransparencyGain().getValue() != null);
         DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class).setup().get();

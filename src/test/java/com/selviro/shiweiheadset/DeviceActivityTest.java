@@ -46,22 +46,18 @@ public class DeviceActivityTest {
     }
 
     /** Pairs the headset and builds its DeviceInfo as SearchActivity does. */
-    private static DeviceInfo pair(String name, int type, int model) {
+    private static DeviceInfo pair(String name, int model) {
         BluetoothDevice device = HeadsetFixture.pairHeadset(name);
         HeadsetFixture.consent();
-        DeviceInfo info = new DeviceInfo();
+        DeviceInfo info = HeadsetFixture.deviceInfo(name, model);
         info.setBluetoothDevice(device);
-        info.setClassicsAddress(device.getAddress());
-        info.setName(device.getName());
-        info.setDeviceType(type);
-        info.setDeviceModel(model);
         return info;
     }
 
     /** Connects through SDKUtils, then opens the device screen. */
-    private static DeviceActivity open(String name, int type, int model) {
+    private static DeviceActivity open(String name, int model) {
         boolean[] connected = {false};
-        SDKUtils.getInstance().connect(pair(name, type, model), new SDKUtils.ConnectListener() {
+        SDKUtils.getInstance().connect(pair(name, model), new SDKUtils.ConnectListener() {
             @Override
             public void onConnected() {
                 connected[0] = true;
@@ -97,7 +93,7 @@ public class DeviceActivityTest {
     @Test
     public void jieliScreenShowsAndFollowsTheHeadset() {
         // A saved headset's row on the home screen connects it and opens the device screen.
-        DBUtils.saveDevice(pair(HeadsetFixture.FM20, 0, 1));
+        DBUtils.saveDevice(pair(HeadsetFixture.FM20, 1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         list.measure(0, 0);
@@ -133,7 +129,7 @@ public class DeviceActivityTest {
 
     @Test
     public void noiseChipsSetTheHeadsetsMode() {
-        DeviceActivity a = open(HeadsetFixture.FM20, 0, 1);
+        DeviceActivity a = open(HeadsetFixture.FM20, 1);
         tap(a, R.id.tv_noise_transparent);
         assertEquals(3, Headset.get().noiseMode);
         assertTrue(a.findViewById(R.id.tv_noise_transparent).isSelected());
@@ -146,7 +142,7 @@ public class DeviceActivityTest {
 
     @Test
     public void switchesTurnTheirSettingOnAndOff() {
-        DeviceActivity a = open(HeadsetFixture.FM20, 0, 1);
+        DeviceActivity a = open(HeadsetFixture.FM20, 1);
         Headset h = Headset.get();
         // Each switch sends its own id and shows the headset's answer (events 1006 to 1009).
         int[] ids = {R.id.switch_game_mode, R.id.switch_spatial_audio, R.id.switch_ear_auto, R.id.switch_child_protection};
@@ -165,7 +161,7 @@ public class DeviceActivityTest {
 
     @Test
     public void jieliRowsOpenEqKeysAndMore() {
-        DeviceActivity a = open(HeadsetFixture.FM20, 0, 1);
+        DeviceActivity a = open(HeadsetFixture.FM20, 1);
         Headset.get().eqMode = 2;
         tap(a, R.id.layout_eq);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -182,7 +178,7 @@ public class DeviceActivityTest {
 
     @Test
     public void bluetrumScreenHidesJieliControlsAndOpensAncAndTwsKeys() {
-        DeviceActivity a = open(HeadsetFixture.A20, 1, 2);
+        DeviceActivity a = open(HeadsetFixture.A20, 2);
         HeadsetFixture.await(() -> "80%".equals(text(a, R.id.tv_battery_left)));
         assertEquals(HeadsetFixture.A20, text(a, R.id.tv_device_name));
         ImageView image = a.findViewById(R.id.iv_headset);

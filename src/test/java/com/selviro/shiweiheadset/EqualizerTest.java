@@ -16,10 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.shiweiheadset.other.AppConstant;
-import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.bean.EqInfo;
 import com.selviro.shiweiheadset.other.db.DBUtils;
-import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.ui.activity.DeviceActivity;
 
 import org.junit.After;
@@ -45,15 +43,7 @@ public class EqualizerTest {
 
     /** Connects the headset as SearchActivity does (FM20 JieLi model 1, A20 Bluetrum model 2) and opens the device screen. */
     private void connect(String name, int model) {
-        HeadsetFixture.pairHeadset(name);
-        HeadsetFixture.consent();
-        DeviceInfo info = new DeviceInfo();
-        info.setClassicsAddress(A);
-        info.setName(name);
-        info.setDeviceType(model == 2 ? 1 : 0);
-        info.setDeviceModel(model);
-        SDKUtils.getInstance().connect(info, null);
-        HeadsetFixture.await(() -> SDKUtils.getInstance().isConnect());
+        HeadsetFixture.connect(name, model);
         mActivity = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         HeadsetFixture.idle(100);
     }

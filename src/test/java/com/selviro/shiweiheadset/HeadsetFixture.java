@@ -11,6 +11,7 @@ import android.location.LocationManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,26 @@ public final class HeadsetFixture {
         shadowOf(adapter).setEnabled(true);
         grantBluetoothAndLocation();
         return device;
+    }
+
+    /** The paired headset's DeviceInfo as SearchActivity builds it: model 2 is the A20 earbuds (type 1), else headphones. */
+    public static DeviceInfo deviceInfo(String name, int model) {
+        DeviceInfo info = new DeviceInfo();
+        info.setClassicsAddress(ADDRESS);
+        info.setName(name);
+        info.setDeviceType(model == 2 ? 1 : 0);
+        info.setDeviceModel(model);
+        return info;
+    }
+
+    /** Pairs the headset, gives consent and connects it through SDKUtils as the given model. */
+    public static DeviceInfo connect(String name, int model) {
+        pairHeadset(name);
+        consent();
+        DeviceInfo info = deviceInfo(name, model);
+        SDKUtils.getInstance().connect(info, null);
+        await(() -> SDKUtils.getInstance().isConnect());
+        return info;
     }
 
     public static void grantBluetoothAndLocation() {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selviro.shiweiheadset.other.bean.DeviceInfo;
-import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.ui.activity.DeviceActivity;
 import com.selviro.shiweiheadset.ui.activity.KeySettingActivity;
 import com.selviro.shiweiheadset.ui.activity.TwsKeySettingActivity;
@@ -44,15 +42,7 @@ public class KeySettingTest {
 
     /** Connects as SearchActivity does (FM20 headphones model 1, A20 earbuds model 2). */
     private static void connect(String name, int model) {
-        HeadsetFixture.pairHeadset(name);
-        HeadsetFixture.consent();
-        DeviceInfo info = new DeviceInfo();
-        info.setClassicsAddress(HeadsetFixture.ADDRESS);
-        info.setName(name);
-        info.setDeviceType(model == 2 ? 1 : 0);
-        info.setDeviceModel(model);
-        SDKUtils.getInstance().connect(info, null);
-        HeadsetFixture.await(() -> SDKUtils.getInstance().isConnect());
+        HeadsetFixture.connect(name, model);
     }
 
     /** The device screen's key row opens the key screen for this device type. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.selviro.shiweiheadset.other.MyUtils;
-import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.db.DBUtils;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.ui.activity.*;
@@ -32,14 +31,6 @@ public class MoreTest {
     @After
     public void tearDown() {
         HeadsetFixture.reset();
-    }
-
-    private static DeviceInfo device(String name, int model) {
-        DeviceInfo info = new DeviceInfo();
-        info.setClassicsAddress(HeadsetFixture.ADDRESS);
-        info.setName(name);
-        info.setDeviceModel(model);
-        return info;
     }
 
     private static Intent next(Activity from) {
@@ -64,7 +55,7 @@ public class MoreTest {
     @Test
     public void moreRowsOpenTheirScreens() {
         HeadsetFixture.pairHeadset(HeadsetFixture.FM20);
-        SDKUtils.getInstance().connect(device(HeadsetFixture.FM20, 1), null);
+        SDKUtils.getInstance().connect(HeadsetFixture.deviceInfo(HeadsetFixture.FM20, 1), null);
         HeadsetFixture.await(() -> SDKUtils.getInstance().isConnect());
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 
@@ -99,7 +90,7 @@ public class MoreTest {
 
     @Test
     public void languageSwitchedAndKeptAndManualByModel() {
-        DBUtils.saveDevice(device(HeadsetFixture.A20, 2));
+        DBUtils.saveDevice(HeadsetFixture.deviceInfo(HeadsetFixture.A20, 2));
         MyUtils.saveCurrentDevice(HeadsetFixture.ADDRESS);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         Dialog dialog = languageDialog(more, 1);

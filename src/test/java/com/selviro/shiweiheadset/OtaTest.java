@@ -50,14 +50,8 @@ public class OtaTest {
 
     /** Pairs the headset and connects it through SDKUtils as the given model. */
     private static void connect(String name, int model) {
-        HeadsetFixture.consent();
-        HeadsetFixture.pairHeadset(name);
-        DeviceInfo info = new DeviceInfo();
-        info.setClassicsAddress(HeadsetFixture.ADDRESS);
-        info.setName(name);
-        info.setDeviceModel(model);
-        SDKUtils.getInstance().connect(info, null);
-        HeadsetFixture.await(() -> SDKUtils.getInstance().isConnect() && info.getLeftBattery() > 0);
+        DeviceInfo info = HeadsetFixture.connect(name, model);
+        HeadsetFixture.await(() -> info.getLeftBattery() > 0);
     }
 
     /** More -> firmware update: the screen of the connected headset's SDK path. */
