@@ -36,7 +36,6 @@ public class LaunchConsentTest {
     @Before
     public void setUp() {
         ViewExtKt.setLastTime(0L);
-        SPUtils.getInstance().clear();  // blankj keeps the preferences of an earlier test's app
     }
 
     @After

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.selviro.shiweiheadset.ui.activity.MainActivity;
 import com.selviro.shiweiheadset.ui.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmokeTest {
+
+    @After
+    public void tearDown() {
+        HeadsetFixture.reset();
+    }
 
     @Test
     public void launcherStartsAndMainShowsOnceConsentIsGiven() {
