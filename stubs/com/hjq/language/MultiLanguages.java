@@ -47,11 +47,11 @@ public final class MultiLanguages {
 
     /**
      * Saves the choice and applies it to the given context's and the Application's resources.
-     * Returns whether it differs from the language in use before, so callers know to recreate
+     * Returns whether its language differs from the one in use before, so callers know to recreate
      * their screens.
      */
     public static boolean setAppLanguage(Context context, Locale locale) {
-        boolean changed = !locale.equals(getAppLanguage(context));
+        boolean changed = !locale.getLanguage().equals(getAppLanguage(context).getLanguage());
         getPreferences(context).edit().putString(KEY_LANGUAGE, locale.toLanguageTag()).apply();
         updateResources(context.getResources(), locale);
         if (sApplication != null) {

@@ -93,6 +93,9 @@ public class MoreTest {
         DBUtils.saveDevice(HeadsetFixture.deviceInfo(HeadsetFixture.A20, 2));
         MyUtils.saveCurrentDevice(HeadsetFixture.ADDRESS);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        languageDialog(more, 1).findViewById(R.id.btn_button).performClick();
+        assertFalse(more.isFinishing());
+        assertNull(next(more));
         Dialog dialog = languageDialog(more, 1);
         ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         dialog.findViewById(R.id.btn_button).performClick();
