@@ -56,7 +56,6 @@ public final class HeadsetFixture {
         shadowOf(device).setConnected(true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setBondedDevices(new HashSet<>(java.util.Collections.singletonList(device)));
-        shadowOf(adapter).setEnabled(true);
         grantBluetoothAndLocation();
         return device;
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.db.DBUtils;
-import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.ui.activity.*;
 
 import org.junit.After;
@@ -54,9 +53,7 @@ public class MoreTest {
 
     @Test
     public void moreRowsOpenTheirScreens() {
-        HeadsetFixture.pairHeadset(HeadsetFixture.FM20);
-        SDKUtils.getInstance().connect(HeadsetFixture.deviceInfo(HeadsetFixture.FM20, 1), null);
-        HeadsetFixture.await(() -> SDKUtils.getInstance().isConnect());
+        HeadsetFixture.connect(HeadsetFixture.FM20, 1);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 
         assertEquals("400-000-0000", text(open(more, R.id.layout_service, FeedbackActivity.class), R.id.tv_phone));
