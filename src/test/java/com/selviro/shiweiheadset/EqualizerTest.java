@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selviro.shiweiheadset.app.AppApplication;
 import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.bean.EqInfo;
 import com.selviro.shiweiheadset.other.db.DBUtils;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import headset.Headset;
 
@@ -179,5 +182,21 @@ public class EqualizerTest {
         d = openEq(); // the chosen slot and the renamed one are kept
         assertEquals("Custom 4", text(d, R.id.edit_custom_name));
         assertEquals("Bass 2", DBUtils.getCustomEqList(A).get(0).getShowName());
+    }
+
+    @Test
+    public void emptyCurvesReadBackEmptyAndAPresetIsChosenWithoutADeviceRow() {
+        DBUtils.generatePresetEqInfo(A); // no device row for A
+        EqInfo preset = DBUtils.getPresetEqList(A).get(1);
+        DBUtils.selectEQ(A, preset);
+        assertEquals(preset.getTag(), DBUtils.getCurrentEq(A).getTag());
+
+        preset.setValues(new ArrayList<>());
+        preset.setFreq(new ArrayList<>());
+        DBUtils.saveEq(preset);
+        AppApplication.getInstance().mDaoSession.getEqInfoDao().detachAll(); // read the row, not the cached entity
+        EqInfo stored = DBUtils.getEqByTag(preset.getTag());
+        assertTrue(stored.getValues().isEmpty());
+        assertTrue(stored.getFreq().isEmpty());
     }
 }

@@ -20,7 +20,9 @@ import android.view.View;
 import cn.zennelia.base.common.ViewExtKt;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.shiweiheadset.myutils.BlePermissionUtil;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
+import com.selviro.shiweiheadset.ui.activity.AboutActivity;
 import com.selviro.shiweiheadset.ui.activity.DeviceActivity;
 import com.selviro.shiweiheadset.ui.activity.MainActivity;
 
@@ -35,6 +37,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
 
 /** Issue 10: connecting a saved headset from the home screen, the Bluetooth checks, auto connect and disconnect. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,68 @@ public class HomeConnectTest {
         await(HomeConnectTest::connected);
         idle(0);
         assertEquals(DeviceActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void theConnectOnlyCheckAsksForTheConnectPermissionAndBluetoothOnly() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        setLocation(false);
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).create();
+        BlePermissionUtil util = new BlePermissionUtil();
+        util.init(controller.get()); // before STARTED, as the launchers need
+        AboutActivity about = controller.start().resume().get();
+        boolean[] canWork = new boolean[1];
+        util.startCheckBleIsOk4Connect(() -> canWork[0] = true);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(about).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        confirmPopup(about, R.string.please_enable_bluetooth_first);
+        ShadowActivity.IntentForResult enable = shadowOf(about).getNextStartedActivityForResult();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(about).receiveResult(enable.intent, Activity.RESULT_OK, null);
+        idle(300);
+        assertTrue(canWork[0]); // with scan and location still off
+    }
+
+    @Test
+    public void anUnbondedSavedEarbudIsAskedToBond() {
+        pairHeadset(A20);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>());
+        save(A20, ADDRESS, 1, 2, 1000);
+        MainActivity main = start();
+
+        row(main, 0).performClick();
+        idle(100);
+        assertTrue(main.isShowDialog()); // the bond comes first; the connect waits for it
+        assertFalse(connected());
+    }
+
+    @Test
+    public void connectingAgainWhileConnectedReportsTheNewLink() {
+        connect(FM20, 1);
+        boolean[] result = new boolean[2]; // connected, failed
+        SDKUtils.getInstance().connect(deviceInfo(FM20, 1), new SDKUtils.ConnectListener() {
+            @Override
+            public void onConnected() {
+                result[0] = true;
+            }
+
+            @Override
+            public void onConnectFailed() {
+                result[1] = true;
+            }
+        });
+        idle(300); // the new connect waits 300 ms after the old link is dropped
+        await(() -> result[0] || result[1]);
+        assertTrue(result[0]);
+        assertFalse(result[1]);
+        assertTrue(connected());
     }
 
     @Test

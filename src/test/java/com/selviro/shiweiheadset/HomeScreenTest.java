@@ -16,8 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.shiweiheadset.app.AppApplication;
 import com.selviro.shiweiheadset.constant.H5Cons;
+import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.bean.DeviceInfo;
+import com.selviro.shiweiheadset.other.db.DBHelper;
 import com.selviro.shiweiheadset.other.db.DBUtils;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 import com.selviro.shiweiheadset.ui.activity.AboutActivity;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +106,22 @@ public class HomeScreenTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, user).setup().get();
         WebView web = (WebView) ((ViewGroup) browser.findViewById(R.id.fl_browser)).getChildAt(0);
         assertEquals(H5Cons.getUSER_AGREEMENT_EN(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSchemaUpgradeKeepsTheSavedHeadsets() {
+        save(FM20, ADDRESS, 0, 1, 1000);
+        AppApplication app = AppApplication.getInstance();
+        new DBHelper(app).onUpgrade(app.mDaoSession.getDatabase(), 1, 2);
+        assertEquals(FM20, text(row(start(), 0), R.id.tv_device_name));
+    }
+
+    @Test
+    public void theSystemBrowserOpensFromTheApplicationContext() {
+        MyUtils.openSystemBrowser(RuntimeEnvironment.getApplication(), H5Cons.getPRIVACY_POLICY_EN());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(H5Cons.getPRIVACY_POLICY_EN(), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
     }
 
     @Test

@@ -146,6 +146,14 @@ public class OtaTest {
     }
 
     @Test
+    public void aMissingVersionNameShowsNoUpdate() {
+        connect(HeadsetFixture.FM20_2, 3);
+        Headset.get().versionName = null;
+        Activity ota = openOta(OtaJieLiActivity.class);
+        assertScreen(ota, "", false);
+    }
+
+    @Test
     public void startChecksConnectionThenBatteryThenMusicOrCall() {
         Activity ota = openOta(HeadsetFixture.A20, 2, OtaABMateActivity.class);
         AudioManager audio = (AudioManager) ota.getSystemService(Context.AUDIO_SERVICE);

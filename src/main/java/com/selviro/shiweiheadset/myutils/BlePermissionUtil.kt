@@ -37,6 +37,8 @@ class BlePermissionUtil {
     private var mFragment: Fragment? = null
     private var mLifecycleCoroutineScope: LifecycleCoroutineScope? = null
     private var mOnBLECanWorkListener: OnBLECanWorkListener? = null
+    /** Whether the stored listener came from the connect-only check, which the result callbacks resume. */
+    private var mConnectOnly = false
     private var requestBluetoothLauncher: ActivityResultLauncher<Intent>? = null
     private var requestOpenGpsLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -92,6 +94,7 @@ class BlePermissionUtil {
     fun startCheckBleIsOk4Connect(onBLECanWorkListener: OnBLECanWorkListener) {
         // Kept so the result callbacks can resume the check; a later start call replaces it.
         this.mOnBLECanWorkListener = onBLECanWorkListener
+        this.mConnectOnly = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //是否已经获得连接权限
             if (!PermissionUtils.isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
@@ -155,6 +158,7 @@ class BlePermissionUtil {
      */
     fun startCheckBleIsOk(onBLECanWorkListener: OnBLECanWorkListener) {
         this.mOnBLECanWorkListener = onBLECanWorkListener
+        this.mConnectOnly = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!PermissionUtils.isGranted(*getScanPermissions())) {
                 LogUtils.e("没有权限")
@@ -395,10 +399,10 @@ class BlePermissionUtil {
         if (result.resultCode == Activity.RESULT_OK) {
             LogUtils.i("打开蓝牙成功")
             mOnBLECanWorkListener?.let {
-                // Re-runs the full scan check, including GPS, whichever start method stored the
-                // listener; each step that fails returns, and its result callback re-enters here,
-                // so onStartBLEWork fires only once everything passes.
-                startCheckBleIsOk(it)
+                // Re-runs the check of the start method that stored the listener; each step that
+                // fails returns, and its result callback re-enters here, so onStartBLEWork fires
+                // only once everything passes.
+                if (mConnectOnly) startCheckBleIsOk4Connect(it) else startCheckBleIsOk(it)
             } ?: kotlin.run {
                 LogUtils.i("mOnBLECanWorkListener不能为null")
             }
@@ -478,8 +482,9 @@ class BlePermissionUtil {
         } else {
             // 权限已被授予，继续检查蓝牙和GPS
             mOnBLECanWorkListener?.let {
-                // Permissions granted, so the check continues with the Bluetooth switch and GPS.
-                startCheckBleIsOk(it)
+                // Permissions granted, so the check that stored the listener continues with the
+                // Bluetooth switch (and GPS for the scan check).
+                if (mConnectOnly) startCheckBleIsOk4Connect(it) else startCheckBleIsOk(it)
             } ?: kotlin.run {
                 LogUtils.i("mOnBLECanWorkListener不能为null")
                 return true

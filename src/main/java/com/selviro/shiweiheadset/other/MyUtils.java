@@ -284,6 +284,7 @@ public class MyUtils {
                 chooser.setData(Uri.parse(url));
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                intent = Intent.createChooser(chooser,StringUtils.getString(R.string.home_nav_store));
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.selviro.shiweiheadset.other.bean.DaoMaster;
+import com.selviro.shiweiheadset.other.bean.DeviceInfoDao;
 import com.selviro.shiweiheadset.other.bean.EqInfoDao;
 
 import org.greenrobot.greendao.database.Database;
@@ -21,8 +22,8 @@ public class DBHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Hands the rebuild to MigrationHelper with DaoMaster's create and drop calls. Only EqInfoDao
-     * is passed as the entity to migrate.
+     * Hands the rebuild to MigrationHelper with DaoMaster's create and drop calls. The rows of
+     * both tables, EQ curves and saved devices, are kept.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -37,7 +38,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
             public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
-        }, EqInfoDao.class);
+        }, EqInfoDao.class, DeviceInfoDao.class);
     }
 
     /**

@@ -193,11 +193,13 @@ public class DBUtils {
      * @param eqInfo 新选中的EQ
      */
     public static void selectEQ(String address, EqInfo eqInfo){
-        // Presets also record their tag on the device.
+        // Presets also record their tag on the device, when a device row exists.
         if (!eqInfo.isCustom()){
             DeviceInfo device = getDevice(address);
-            device.setLastPresetEqTag(eqInfo.getTag());
-            saveDevice(device);
+            if (device != null) {
+                device.setLastPresetEqTag(eqInfo.getTag());
+                saveDevice(device);
+            }
         }
         // Clears every other selected curve for this address before selecting the new one, so
         // getCurrentEq finds it. Each change is saved separately.

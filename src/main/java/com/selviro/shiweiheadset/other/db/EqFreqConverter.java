@@ -16,8 +16,8 @@ public class EqFreqConverter implements PropertyConverter<List<Integer>, String>
 
     @Override
     public List<Integer> convertToEntityProperty(String databaseValue) {
-        // A null column reads back as an empty list.
-        if (databaseValue == null) {
+        // A null column, or the empty string stored for an empty list, reads back as an empty list.
+        if (databaseValue == null || databaseValue.isEmpty()) {
             return new ArrayList<>();
         }
         TypeToken<List<Integer>> token = new TypeToken<List<Integer>>() {

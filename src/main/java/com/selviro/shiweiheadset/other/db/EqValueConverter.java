@@ -16,9 +16,9 @@ public class EqValueConverter implements PropertyConverter<List<Float>, String> 
 
     @Override
     public List<Float> convertToEntityProperty(String databaseValue) {
-        // A null column reads back as an empty list, though EqInfoDao checks for NULL before
-        // calling.
-        if (databaseValue == null) {
+        // A null column, or the empty string stored for an empty list, reads back as an empty
+        // list, though EqInfoDao checks for NULL before calling.
+        if (databaseValue == null || databaseValue.isEmpty()) {
             return new ArrayList<>();
         }
         TypeToken<List<Float>> token = new TypeToken<List<Float>>() {

@@ -238,7 +238,6 @@ public class SDKUtils implements HandlerAction {
 
     public void connect(DeviceInfo deviceInfo, ConnectListener connectListener) {
         LogUtils.d("ys_log", "connect", deviceInfo);
-        mConnectListener = connectListener;
         mIsConnecting = true;
         boolean needDelay = false;
         if (isConnect()) {
@@ -246,9 +245,11 @@ public class SDKUtils implements HandlerAction {
             needDelay = true;
         }
         // When a live connection was torn down first, the new connect waits 300 ms, otherwise 0.
-        // mDeviceInfo is swapped only inside this task, so disconnect() above still acts on the
-        // old device and isJieLi() here already checks the new one.
+        // mDeviceInfo and the listener are swapped only inside this task, so disconnect() above
+        // still acts on the old device, the old device's disconnect does not fail the new
+        // listener, and isJieLi() here already checks the new one.
         postDelayed(() -> {
+            mConnectListener = connectListener;
             mDeviceInfo = deviceInfo;
             if (isJieLi()) {
                 BluetoothDevice device = BluetoothUtil.getRemoteDevice(deviceInfo.getClassicsAddress());
@@ -317,7 +318,11 @@ public class SDKUtils implements HandlerAction {
                     ThreadUtils.postOnBackgroundThread(deviceInfo.abDevice::connect);
                 } else {
                     // Unbonded device: only a bond is requested and no connection attempt follows
-                    // here, so the caller keeps waiting on the listener.
+                    // here, so the caller keeps waiting on the listener. A saved device has no
+                    // ABEarbuds from a scan, so one is made from its addresses.
+                    if (deviceInfo.abDevice == null) {
+                        deviceInfo.abDevice = new ABEarbuds(BluetoothUtil.getRemoteDevice(deviceInfo.getBleAddress()), false, deviceInfo.getClassicsAddress());
+                    }
                     ThreadUtils.postOnBackgroundThread(deviceInfo.abDevice::createBond);
                 }
             }
@@ -504,7 +509,7 @@ public class SDKUtils implements HandlerAction {
             // connect is failed and scanning stops.
             if (!bEnabled) {
                 if (isConnect()) {
-                    onDisconnect("");
+                    onDisconnect(mDeviceInfo.getClassicsAddress());
                 } else {
                     onConnectFailed();
                     stopScan();

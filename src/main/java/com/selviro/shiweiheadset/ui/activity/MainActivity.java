@@ -172,9 +172,8 @@ public final class MainActivity extends AppActivity  {
 
     /**
      * Checks run in a fixed order: permissions, Bluetooth on, location on, then already connected.
-     * Returning from the location settings always re-enters this method. Returning from the
-     * Bluetooth prompt re-enters only if Bluetooth is now on, so declining ends the attempt
-     * instead of looping.
+     * Returning from the location settings or the Bluetooth prompt re-enters only if location or
+     * Bluetooth is now on, so declining ends the attempt instead of looping.
      */
     private void connectDevice(DeviceInfo deviceInfo) {
         blePermissionUtil.startCheckBleIsOk(new BlePermissionUtil.OnBLECanWorkListener() {
@@ -211,11 +210,12 @@ public final class MainActivity extends AppActivity  {
                     }else {
                         // 打开定位设置, 返回后重新连接
                         startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 , new OnActivityCallback() {
                             @Override
                             public void onActivityResult(int resultCode, @Nullable Intent data) {
-                                connectDevice(deviceInfo);
+                                if (MyUtils.isLocationEnabled()) {
+                                    connectDevice(deviceInfo);
+                                }
                             }
                         });
                     }
@@ -306,7 +306,7 @@ public final class MainActivity extends AppActivity  {
     /**
      * getProfileProxy answers asynchronously. mBluetoothHeadset stays null until mProfileListener
      * receives the proxy, so checkAutoConnect can only run from that callback. Both receivers
-     * registered here are unregistered in onDestroy.
+     * registered here are unregistered, and the proxy is closed, in onDestroy.
      */
     private void registerBroadcastReceivers() {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -557,6 +557,9 @@ public final class MainActivity extends AppActivity  {
         // These two receivers pair with the registrations made in registerBroadcastReceivers.
         unregisterReceiver(mBluetoothStateBroadcastReceiver);
         unregisterReceiver(mBluetoothHeadsetStateBroadcastReceiver);
+        if (mBluetoothHeadset != null) {
+            mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+        }
         super.onDestroy();
     }
 

@@ -110,7 +110,8 @@ public final class OtaABMateActivity extends AppActivity {
                     // The packet size follows the link's current max payload and is set only after
                     // the device allows the update.
                     mOTAManager.setPacketSize(SDKUtils.getInstance().getDeviceCommManager().getMaxPayloadSize());
-                } else {
+                } else if (mOtaDialog != null) {
+                    // Before the first start tap there is no dialog to show the refusal in.
                     mOtaDialog.showOtaResult(false);
                 }
             }

@@ -93,7 +93,7 @@ public final class OtaJieLiActivity extends AppActivity {
                 if (!TextUtils.isEmpty(currentVersion)) {
                     currentVersion = currentVersion.replace("V_0.", "v");
                 }
-                tv_current_version.setText(StringUtils.getString(R.string.version_s, currentVersion.replace("v", "")));
+                tv_current_version.setText(StringUtils.getString(R.string.version_s, TextUtils.isEmpty(currentVersion) ? "" : currentVersion.replace("v", "")));
                 LogUtils.d("ota_log", "currentVersion=" + currentVersion);
                 mDeviceAddrManager = DeviceAddrManager.getInstance();
                 // The manager is created only on this path.
@@ -165,12 +165,14 @@ public final class OtaJieLiActivity extends AppActivity {
     }
 
     /**
-     * Returns true only for a string starting with "2". Every other string gives false.
+     * Returns true only for a version that starts with "2" once its "v" is removed. Every other
+     * version, a missing one included, gives false.
      */
     private boolean checkIsChinese(String currentVersion) {
-        if (currentVersion.startsWith("1")) {
+        String version = TextUtils.isEmpty(currentVersion) ? "" : currentVersion.replace("v", "");
+        if (version.startsWith("1")) {
             return false;
-        } else if (currentVersion.startsWith("2")) {
+        } else if (version.startsWith("2")) {
             return true;
         }
         return false;

@@ -236,14 +236,14 @@ public final class TwsKeySettingActivity extends AppActivity {
                 keyNum = 2;
             }
 
-            // Every earlier entry for this ear is dropped, whatever its action, so the list sent
-            // holds exactly one entry for this ear, carrying the current action.
+            // The earlier entry for this ear and the current action is dropped, so the list sent
+            // keeps this ear's other actions and holds one entry for the current action.
             List<ADVInfoResponse.KeySettings> removeList = new ArrayList<>();
             // Matches are collected first and removed after the loop, because removing from the
             // list while iterating it throws ConcurrentModificationException.
             for (ADVInfoResponse.KeySettings keySettings : mKeySettingsList) {
 
-                if (keySettings.getKeyNum() == keyNum) {
+                if (keySettings.getKeyNum() == keyNum && keySettings.getAction() == mKeyAction) {
                     removeList.add(keySettings);
                 }
             }

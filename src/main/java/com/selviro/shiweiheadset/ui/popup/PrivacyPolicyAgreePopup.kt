@@ -66,8 +66,10 @@ binding.llWeb.addView(mWebView)
     }
 
     override fun onDestroy() {
-        // Detaches the WebView before the popup is torn down.
+        // Detaches the WebView and destroys it before the popup is torn down.
+        val webView = binding.llWeb.getChildAt(0) as? WebView
         binding.llWeb.removeAllViews()
+        webView?.destroy()
         super.onDestroy()
     }
 
