@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import headset.Headset;
 
-/** Issue 9: add and connect a new headset (type choice, search screen, SDKUtils.connect, retry, pair). */
+/** Adding and connecting a new headset (type choice, search screen, SDKUtils.connect, retry, pair). */
 @RunWith(RobolectricTestRunner.class)
 public class AddHeadsetTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import headset.Headset;
 
-/** Issue 14: ANC and transparency levels of a Bluetrum headset. */
+/** ANC and transparency levels of a Bluetrum headset. */
 @RunWith(RobolectricTestRunner.class)
 public class AncSettingTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 
-/** Issue 10: connecting a saved headset from the home screen, the Bluetooth checks, auto connect and disconnect. */
+/** Connecting a saved headset from the home screen, the Bluetooth checks, auto connect and disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeConnectTest {
 

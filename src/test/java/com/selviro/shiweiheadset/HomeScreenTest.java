@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the home screen's list, delete, add, agreement pages and exit. */
+/** The home screen's list, delete, add, agreement pages and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
