@@ -48,16 +48,16 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
         // The layout is inflated with no parent, so it is attached only by the addView call at the
         // end of this method.
         View root = View.inflate(context, R.layout.view_eq_seekbar, null);
-        seekbar_1 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_1);
-        seekbar_2 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_2);
-        seekbar_3 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_3);
-        seekbar_4 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_4);
-        seekbar_5 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_5);
-        seekbar_6 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_6);
-        seekbar_7 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_7);
-        seekbar_8 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_8);
-        seekbar_9 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_9);
-        seekbar_10 = (VerticalRangeSeekBar) root.findViewById(R.id.seekbar_10);
+        seekbar_1 = root.findViewById(R.id.seekbar_1);
+        seekbar_2 = root.findViewById(R.id.seekbar_2);
+        seekbar_3 = root.findViewById(R.id.seekbar_3);
+        seekbar_4 = root.findViewById(R.id.seekbar_4);
+        seekbar_5 = root.findViewById(R.id.seekbar_5);
+        seekbar_6 = root.findViewById(R.id.seekbar_6);
+        seekbar_7 = root.findViewById(R.id.seekbar_7);
+        seekbar_8 = root.findViewById(R.id.seekbar_8);
+        seekbar_9 = root.findViewById(R.id.seekbar_9);
+        seekbar_10 = root.findViewById(R.id.seekbar_10);
 
         // Tags 0 to 9 give each bar's band index, which matches its position in the lists from
         // getValues and showData.

@@ -22,8 +22,7 @@ public class EqFreqConverter implements PropertyConverter<List<Integer>, String>
         }
         TypeToken<List<Integer>> token = new TypeToken<List<Integer>>() {
         };
-        List<Integer> list = new Gson().fromJson(databaseValue, token.getType());
-        return list;
+        return new Gson().fromJson(databaseValue, token.getType());
     }
 
     @Override

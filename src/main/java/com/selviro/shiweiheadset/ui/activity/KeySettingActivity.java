@@ -39,12 +39,12 @@ public final class KeySettingActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        tv_noise_on = (TextView) findViewById(R.id.tv_noise_on);
-        tv_noise_transparent = (TextView) findViewById(R.id.tv_noise_transparent);
-        tv_noise_off = (TextView) findViewById(R.id.tv_noise_off);
+        tv_noise_on = findViewById(R.id.tv_noise_on);
+        tv_noise_transparent = findViewById(R.id.tv_noise_transparent);
+        tv_noise_off = findViewById(R.id.tv_noise_off);
 
-        tv_spatial_audio_normal = (TextView) findViewById(R.id.tv_spatial_audio_normal);
-        tv_spatial_audio_switch = (TextView) findViewById(R.id.tv_spatial_audio_switch);
+        tv_spatial_audio_normal = findViewById(R.id.tv_spatial_audio_normal);
+        tv_spatial_audio_switch = findViewById(R.id.tv_spatial_audio_switch);
 
 
         setOnClickListener(

@@ -26,7 +26,6 @@ import com.selviro.shiweiheadset.app.AppActivity;
 import com.selviro.shiweiheadset.constant.H5Cons;
 import com.selviro.shiweiheadset.manager.ActivityManager;
 import com.selviro.shiweiheadset.myutils.BlePermissionUtil;
-import com.selviro.shiweiheadset.other.AppConfig;
 import com.selviro.shiweiheadset.other.BluetoothUtil;
 import com.selviro.shiweiheadset.other.DialogUtils;
 import com.selviro.shiweiheadset.other.DoubleClickHelper;
@@ -293,7 +292,6 @@ public final class MainActivity extends AppActivity  {
         // holds a connection, the link is dropped so no connection remains to a device the screen
         // does not show.
         mDeviceAdapter.setNewInstance(DBUtils.getDeviceList());
-        AppConfig.isDebug();
         // 当前无设备, 蓝牙已经连接, 断开
         if (mDeviceAdapter.getData().isEmpty() && SDKUtils.getInstance().isConnect()){
             SDKUtils.getInstance().disconnect();
@@ -311,7 +309,7 @@ public final class MainActivity extends AppActivity  {
     private void registerBroadcastReceivers() {
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = bluetoothManager.getAdapter();
-        mBluetoothAdapter.getProfileProxy(this, mProfileListener, android.bluetooth.BluetoothProfile.HEADSET);
+        mBluetoothAdapter.getProfileProxy(this, mProfileListener, BluetoothProfile.HEADSET);
 
         // 连接状态
         registerReceiver(mBluetoothStateBroadcastReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));

@@ -1,7 +1,6 @@
 package com.selviro.shiweiheadset.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -28,8 +27,6 @@ public final class MoreActivity  extends AppActivity {
 
     @Override
     protected void initView() {
-
-        TextView txViewLanguage = findViewById(R.id.tv_language);
 
         setOnClickListener(R.id.layout_service, R.id.layout_ota, R.id.layout_manual, R.id.layout_language, R.id.layout_about);
     }

@@ -171,7 +171,7 @@ public final class OtaABMateActivity extends AppActivity {
             @Override
             public void beforeRetryCallback() {
                 ABDevice device = SDKUtils.getInstance().getDeviceInfo().abDevice;
-                if (device != null && device instanceof ABEarbuds) {
+                if (device instanceof ABEarbuds) {
                     ABEarbuds earbuds = (ABEarbuds) device;
                     earbuds.setSppSendInterval(earbuds.getSppSendInterval() + 1);
                 }

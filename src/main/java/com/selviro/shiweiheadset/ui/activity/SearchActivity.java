@@ -60,7 +60,6 @@ public final class SearchActivity extends AppActivity {
         layout_connect_failed = findViewById(R.id.layout_connect_failed);
 
         mBannerViewPager = findViewById(R.id.view_pager_banner);
-        mBannerViewPager = findViewById(R.id.view_pager_banner);
         mIndicatorView = findViewById(R.id.indicator_dot);
 
         mBannerAdapter = new ImageBannerAdapter(getContext());

@@ -92,7 +92,6 @@ public final class SplashActivity extends AppActivity {
         super.initActivity();
     }
 
-    @Deprecated
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -166,56 +166,36 @@ public final class TwsKeySettingActivity extends AppActivity {
 
         LogUtils.d("setKey", mKeyAction, bLeft, function);
         if (SDKUtils.getInstance().isLanXun()) {
-            byte value = function;
-            if (function == 3) {
-                value = 3;
-            } else if (function == 4) {
-                value = 4;
-            } else if (function == 5) {
-                value = 5;
-            } else if (function == 6) {
-                value = 6;
-            } else if (function == 7) {
-                value = 7;
-            } else if (function == 1) {
-                value = 1;
-            } else if (function == 2) {
-                value = 2;
-            } else if (function == 8) {
-                value = 8;
-            } else if (function == 9) {
-                value = 9;
-            }
             KeyRequest keyRequest = null;
             // mKeyAction picks the request type; any value outside 1 to 4 leaves keyRequest null,
             // and nothing is sent.
             switch (mKeyAction) {
                 case 1:
                     if (bLeft) {
-                        keyRequest = KeyRequest.LeftSingleTapKeyRequest(value);
+                        keyRequest = KeyRequest.LeftSingleTapKeyRequest(function);
                     } else {
-                        keyRequest = KeyRequest.RightSingleTapKeyRequest(value);
+                        keyRequest = KeyRequest.RightSingleTapKeyRequest(function);
                     }
                     break;
                 case 2:
                     if (bLeft) {
-                        keyRequest = KeyRequest.LeftDoubleTapKeyRequest(value);
+                        keyRequest = KeyRequest.LeftDoubleTapKeyRequest(function);
                     } else {
-                        keyRequest = KeyRequest.RightDoubleTapKeyRequest(value);
+                        keyRequest = KeyRequest.RightDoubleTapKeyRequest(function);
                     }
                     break;
                 case 3:
                     if (bLeft) {
-                        keyRequest = KeyRequest.LeftTripleTapKeyRequest(value);
+                        keyRequest = KeyRequest.LeftTripleTapKeyRequest(function);
                     } else {
-                        keyRequest = KeyRequest.RightTripleTapKeyRequest(value);
+                        keyRequest = KeyRequest.RightTripleTapKeyRequest(function);
                     }
                     break;
                 case 4:
                     if (bLeft) {
-                        keyRequest = KeyRequest.LeftLongPressKeyRequest(value);
+                        keyRequest = KeyRequest.LeftLongPressKeyRequest(function);
                     } else {
-                        keyRequest = KeyRequest.RightLongPressKeyRequest(value);
+                        keyRequest = KeyRequest.RightLongPressKeyRequest(function);
                     }
                     break;
                 default:

@@ -91,11 +91,11 @@ public final class EqualizerDialog {
                 KeyboardUtils.unregisterSoftInputChangedListener(dialog.getWindow()); // 取消监听软键盘的显示和隐藏
             });
 
-            radio_group = (RadioGroup) findViewById(R.id.radio_group);
-            recycler_view_preset = (RecyclerView) findViewById(R.id.recycler_view_preset);
-            eq_view = (EqSeekBarView) findViewById(R.id.eq_view);
-            layout_custom = (View) findViewById(R.id.layout_custom);
-            edit_custom_name = (EditText) findViewById(R.id.edit_custom_name);
+            radio_group = findViewById(R.id.radio_group);
+            recycler_view_preset = findViewById(R.id.recycler_view_preset);
+            eq_view = findViewById(R.id.eq_view);
+            layout_custom = findViewById(R.id.layout_custom);
+            edit_custom_name = findViewById(R.id.edit_custom_name);
 
             setOnClickListener(R.id.iv_custom_list, R.id.iv_custom_reset, R.id.iv_custom_edit, R.id.iv_close);
 

@@ -48,12 +48,12 @@ public final class OTADialog {
             setGravity(Gravity.BOTTOM);
             setCancelable(false);
 
-            iv_close = (ImageView) findViewById(R.id.iv_close);
-            tv_ota_progress = (TextView) findViewById(R.id.tv_ota_progress);
-            layout_progress = (View) findViewById(R.id.layout_progress);
-            tv_ota_hint = (TextView) findViewById(R.id.tv_ota_hint);
-            iv_ota_status = (ImageView) findViewById(R.id.iv_ota_status);
-            btn_button = (Button) findViewById(R.id.btn_button);
+            iv_close = findViewById(R.id.iv_close);
+            tv_ota_progress = findViewById(R.id.tv_ota_progress);
+            layout_progress = findViewById(R.id.layout_progress);
+            tv_ota_hint = findViewById(R.id.tv_ota_hint);
+            iv_ota_status = findViewById(R.id.iv_ota_status);
+            btn_button = findViewById(R.id.btn_button);
 
             setOnClickListener(R.id.iv_close, R.id.btn_button);
 
