@@ -116,14 +116,14 @@ public class MyUtils {
      */
     public static List<EqInfo> generatePresetEqInfo(String deviceAddress) {
         List<EqInfo> presetEqInfos = new ArrayList<>();
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_1",byte2FloatList( AppConstant.EQ.EQ_GAINS_1),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_2",byte2FloatList( AppConstant.EQ.EQ_GAINS_2),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_3",byte2FloatList( AppConstant.EQ.EQ_GAINS_3),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_4",byte2FloatList( AppConstant.EQ.EQ_GAINS_4),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_5", byte2FloatList( AppConstant.EQ.EQ_GAINS_5),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_6",byte2FloatList( AppConstant.EQ.EQ_GAINS_6),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_7",byte2FloatList( AppConstant.EQ.EQ_GAINS_7),false,0));
-        presetEqInfos.add(generateEqInfo(deviceAddress, "preset_eq_8",byte2FloatList( AppConstant.EQ.EQ_GAINS_8),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_1,byte2FloatList( AppConstant.EQ.EQ_GAINS_1),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_2,byte2FloatList( AppConstant.EQ.EQ_GAINS_2),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_3,byte2FloatList( AppConstant.EQ.EQ_GAINS_3),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_4,byte2FloatList( AppConstant.EQ.EQ_GAINS_4),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_5, byte2FloatList( AppConstant.EQ.EQ_GAINS_5),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_6,byte2FloatList( AppConstant.EQ.EQ_GAINS_6),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_7,byte2FloatList( AppConstant.EQ.EQ_GAINS_7),false,0));
+        presetEqInfos.add(generateEqInfo(deviceAddress, AppConstant.EQ.PRESET_EQ_8,byte2FloatList( AppConstant.EQ.EQ_GAINS_8),false,0));
         presetEqInfos.addAll(generateCustomEqInfo(deviceAddress));
         return presetEqInfos;
     }
@@ -136,7 +136,7 @@ public class MyUtils {
         List<EqInfo> EqInfoList = new ArrayList<>();
         //生成10个自定义 默认全为0
         for (int i=0;i<10;i++) {
-            EqInfoList.add(generateEqInfo(deviceAddress, "custom"+i,
+            EqInfoList.add(generateEqInfo(deviceAddress, AppConstant.EQ.CUSTOM+i,
                     Arrays.asList(0f,0f,0f,0f,0f,0f,0f,0f,0f,0f), true,i));
         }
         return EqInfoList;
@@ -173,14 +173,14 @@ public class MyUtils {
             boolean custom = eqInfo.isCustom();
            if (custom) return eqInfo.getName();
             switch (eqInfo.getName()) {
-                case "preset_eq_1": return StringUtils.getString(R.string.eq_pop);
-                case "preset_eq_2": return StringUtils.getString(R.string.eq_classical);
-                case "preset_eq_3":	return StringUtils.getString(R.string.eq_nature);
-                case "preset_eq_4":return StringUtils.getString(R.string.eq_original);
-                case "preset_eq_5":	return StringUtils.getString(R.string.eq_country);
-                case "preset_eq_6": return StringUtils.getString(R.string.eq_dance);
-                case "preset_eq_7": return StringUtils.getString(R.string.eq_jazz);
-                case "preset_eq_8": return StringUtils.getString(R.string.eq_bass);
+                case AppConstant.EQ.PRESET_EQ_1: return StringUtils.getString(R.string.eq_pop);
+                case AppConstant.EQ.PRESET_EQ_2: return StringUtils.getString(R.string.eq_classical);
+                case AppConstant.EQ.PRESET_EQ_3:	return StringUtils.getString(R.string.eq_nature);
+                case AppConstant.EQ.PRESET_EQ_4:return StringUtils.getString(R.string.eq_original);
+                case AppConstant.EQ.PRESET_EQ_5:	return StringUtils.getString(R.string.eq_country);
+                case AppConstant.EQ.PRESET_EQ_6: return StringUtils.getString(R.string.eq_dance);
+                case AppConstant.EQ.PRESET_EQ_7: return StringUtils.getString(R.string.eq_jazz);
+                case AppConstant.EQ.PRESET_EQ_8: return StringUtils.getString(R.string.eq_bass);
             }
         }
         return "";
@@ -199,11 +199,11 @@ public class MyUtils {
         //自定义eq
         if (custom) return ResourceUtils.getMipmapIdByName("ic_eq_custom_"+eqInfo.getImgId());
         switch (eqInfo.getName()) {
-            case "preset_eq_2": return R.mipmap.ic_eq_preset_pop;
-            case "preset_eq_3":	return R.mipmap.ic_eq_preset_rock;
-            case "preset_eq_4":return R.mipmap.ic_eq_preset_hiphop;
-            case "preset_eq_5":	return R.mipmap.ic_eq_preset_classical;
-            case "preset_eq_6": return R.mipmap.ic_eq_preset_rb;
+            case AppConstant.EQ.PRESET_EQ_2: return R.mipmap.ic_eq_preset_pop;
+            case AppConstant.EQ.PRESET_EQ_3:	return R.mipmap.ic_eq_preset_rock;
+            case AppConstant.EQ.PRESET_EQ_4:return R.mipmap.ic_eq_preset_hiphop;
+            case AppConstant.EQ.PRESET_EQ_5:	return R.mipmap.ic_eq_preset_classical;
+            case AppConstant.EQ.PRESET_EQ_6: return R.mipmap.ic_eq_preset_rb;
         }
         return R.mipmap.ic_eq_preset_default;
     }
@@ -305,17 +305,17 @@ public class MyUtils {
     public static int getDeviceImage(DeviceInfo deviceInfo) {
         // Only model 2 gets the 1290a image. Every other value, unknown ones included, gets the
         // r1292a image.
-        return deviceInfo.getDeviceModel()!=2? R.mipmap.ic_headset_r1292a:R.mipmap.ic_headset_1290a;
+        return deviceInfo.getDeviceModel()!=AppConstant.DeviceModel.TWS_FIO_MOTUS_A20? R.mipmap.ic_headset_r1292a:R.mipmap.ic_headset_1290a;
     }
 
     public static int getDeviceManualImage(DeviceInfo deviceInfo) {
         // Models 1, 3 and any unknown model use the fm20 manual, and model 2 uses the r1290a
         // manual. The app language picks Chinese or English.
         switch (deviceInfo.getDeviceModel()) {
-            case 1:
-            case 3:
+            case AppConstant.DeviceModel.HEAD_FIO_MOTUS_FM20:
+            case AppConstant.DeviceModel.HEAD_FIO_MOTUS__FM20:
                return !isZHLanguage()?R.mipmap.fm20_doc_en: R.mipmap.fm20_doc_zh;
-            case 2://R1290A
+            case AppConstant.DeviceModel.TWS_FIO_MOTUS_A20://R1290A
                return isZHLanguage()? R.mipmap.r1290a_doc_zh:R.mipmap.r1290a_doc_en;
         }
         return !isZHLanguage()?R.mipmap.fm20_doc_en: R.mipmap.fm20_doc_zh;
@@ -419,16 +419,16 @@ public class MyUtils {
         // Actions outside 1 to 4 return 0, which is not a valid resource id, so callers must check
         // it before resolving.
         switch (keyAction) {
-            case 1:
+            case AppConstant.KeyAction.SINGLE:
                 resId = R.string.click_1;
                 break;
-            case 2:
+            case AppConstant.KeyAction.DOUBLE:
                 resId = R.string.click_2;
                 break;
-            case 3:
+            case AppConstant.KeyAction.THREE:
                 resId = R.string.click_3;
                 break;
-            case 4:
+            case AppConstant.KeyAction.LONG:
                 resId = R.string.click_long;
                 break;
         }
@@ -439,31 +439,31 @@ public class MyUtils {
         int resId = R.string.function_none;
         // Any value outside 1 to 9, including 0, maps to the "none" text.
         switch (function) {
-            case 1:
+            case AppConstant.KeyFunction.RECALL:
                 resId = R.string.function_recall;
                 break;
-            case 2:
+            case AppConstant.KeyFunction.ASSISTANT:
                 resId = R.string.function_assistant;
                 break;
-            case 3:
+            case AppConstant.KeyFunction.PREVIOUS:
                 resId = R.string.function_previous;
                 break;
-            case 4:
+            case AppConstant.KeyFunction.NEXT:
                 resId = R.string.function_next;
                 break;
-            case 5:
+            case AppConstant.KeyFunction.VOLUME_UP:
                 resId = R.string.function_volume_up;
                 break;
-            case 6:
+            case AppConstant.KeyFunction.VOLUME_DOWN:
                 resId = R.string.function_volume_down;
                 break;
-            case 7:
+            case AppConstant.KeyFunction.PLAY_PAUSE:
                 resId = R.string.function_play_pause;
                 break;
-            case 8:
+            case AppConstant.KeyFunction.GAME_MODE:
                 resId = R.string.function_game_mode;
                 break;
-            case 9:
+            case AppConstant.KeyFunction.ANC_MODE:
                 resId = R.string.function_anc_mode;
                 break;
 

@@ -37,6 +37,7 @@ import com.jieli.bluetooth.tool.DeviceAddrManager;
 import com.jieli.bluetooth.utils.BluetoothUtil;
 import com.jieli.bluetooth.utils.CommandBuilder;
 import com.jieli.bluetooth.utils.JL_Log;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.db.DBUtils;
@@ -131,7 +132,7 @@ public class SDKUtils implements HandlerAction {
     }
 
     public void onScanDevice(DeviceInfo info) {
-        LogUtils.d("scan_log", "onScanDevice", info);
+        LogUtils.d(AppConstant.TAG.SCAN, "onScanDevice", info);
         if (mScanListener != null) {
             mScanListener.onScan(info);
         }
@@ -177,7 +178,7 @@ public class SDKUtils implements HandlerAction {
      * posted for every address.
      */
     private void onDisconnect(String address) {
-        LogUtils.e("ys_log", "onDisconnect! " + (mDeviceInfo == null ? "mDeviceInfo=null" : mDeviceInfo.toString()));
+        LogUtils.e(AppConstant.TAG.YS, "onDisconnect! " + (mDeviceInfo == null ? "mDeviceInfo=null" : mDeviceInfo.toString()));
         if (mDeviceInfo != null && address.equals(mDeviceInfo.getClassicsAddress())) {
             mDeviceInfo.setConnect(false);
             if (mConnectListener != null) {
@@ -205,11 +206,11 @@ public class SDKUtils implements HandlerAction {
      * and connect() treats it like the ABMate path.
      */
     public boolean isLanXun() {
-        return mDeviceInfo != null && mDeviceInfo.getDeviceModel() == 2;
+        return mDeviceInfo != null && mDeviceInfo.getDeviceModel() == AppConstant.DeviceModel.TWS_FIO_MOTUS_A20;
     }
 
     public boolean isJieLi() {
-        return mDeviceInfo != null && (mDeviceInfo.getDeviceModel() == 1 || mDeviceInfo.getDeviceModel() == 3);
+        return mDeviceInfo != null && (mDeviceInfo.getDeviceModel() == AppConstant.DeviceModel.HEAD_FIO_MOTUS_FM20 || mDeviceInfo.getDeviceModel() == AppConstant.DeviceModel.HEAD_FIO_MOTUS__FM20);
     }
 
     /**
@@ -237,7 +238,7 @@ public class SDKUtils implements HandlerAction {
     }
 
     public void connect(DeviceInfo deviceInfo, ConnectListener connectListener) {
-        LogUtils.d("ys_log", "connect", deviceInfo);
+        LogUtils.d(AppConstant.TAG.YS, "connect", deviceInfo);
         mIsConnecting = true;
         boolean needDelay = false;
         if (isConnect()) {
@@ -267,7 +268,7 @@ public class SDKUtils implements HandlerAction {
                     deviceInfo.abDevice.setConnectionStateCallback(new ABDevice.ConnectionStateCallback() {
                         @Override
                         public void onConnected(BluetoothDevice bluetoothDevice) {
-                            LogUtils.d("ys_log", "onConnected", bluetoothDevice.getAddress());
+                            LogUtils.d(AppConstant.TAG.YS, "onConnected", bluetoothDevice.getAddress());
                             // Order matters. The comm manager gets its delegate before anything is
                             // sent. The packet-size callback is registered before the 0xff info
                             // request, so the reply is caught. Auth starts only from that
@@ -285,7 +286,7 @@ public class SDKUtils implements HandlerAction {
 
                         @Override
                         public void onReceiveAuthResult(ABDevice abDevice, boolean b) {
-                            LogUtils.d("scan_log", "onReceiveAuthResult", b);
+                            LogUtils.d(AppConstant.TAG.SCAN, "onReceiveAuthResult", b);
                             if (b) {
                                 ThreadUtils.postOnMainThread(() -> {
                                     mDeviceCommManager.sendRequest(DeviceInfoRequest.defaultInfoRequest());
@@ -366,12 +367,12 @@ public class SDKUtils implements HandlerAction {
         @Override
         public void onEqPresetChange(BluetoothDevice device, EqPresetInfo info) {
             super.onEqPresetChange(device, info);
-            LogUtils.d("eq_log", "onEqPresetChange", info);
+            LogUtils.d(AppConstant.TAG.EQ, "onEqPresetChange", info);
         }
 
         @Override
         public void onEqChange(BluetoothDevice device, EqInfo info) {
-            LogUtils.d("eq_log", "onEqChange", info);
+            LogUtils.d(AppConstant.TAG.EQ, "onEqChange", info);
             EventUtils.post(1003, info);
         }
 
@@ -427,13 +428,13 @@ public class SDKUtils implements HandlerAction {
                     CustomParam customParam = customCmd.getParam();
                     if (customParam != null) {
                         byte[] data = customParam.getData();
-                        LogUtils.d("SDKUtils", "CustomCmd", data, ConvertUtils.bytes2HexString(data));
+                        LogUtils.d(TAG, "CustomCmd", data, ConvertUtils.bytes2HexString(data));
                         // Six bytes is the shortest frame of the getCmd layout, and the switch
                         // reads the id from index 3 in that same layout. The values are taken from
                         // the end of the frame, not from a fixed offset.
                         if (data != null && data.length >= 6) {
                             switch (data[3]) {
-                                case 1:
+                                case AppConstant.CustomCmd.NOISE:
                                     // Noise mode is the second-last byte and its level is the
                                     // last. The level is stored only for modes 0 and 3, so any
                                     // other mode leaves both stored levels as they were.
@@ -441,26 +442,26 @@ public class SDKUtils implements HandlerAction {
                                     byte noiseMode = data[data.length - 2];
                                     byte currentNoiseLevel = data[data.length - 1];
                                     mDeviceInfo.setNoiseMode(noiseMode);
-                                    if (noiseMode == 0) {
+                                    if (noiseMode == AppConstant.NoiseMode_FM20.ON) {
                                         mDeviceInfo.setNoiseOnLevel(currentNoiseLevel);
-                                    } else if (noiseMode == 3) {//透传模式等级
+                                    } else if (noiseMode == AppConstant.NoiseMode_FM20.TRANSPARENCY) {//透传模式等级
                                         mDeviceInfo.setNoiseTransparentLevel(currentNoiseLevel);
                                     }
                                     EventUtils.post(1002, mDeviceInfo);
                                     break;
-                                case 6:
+                                case AppConstant.CustomCmd.GAME_MODE:
                                     mDeviceInfo.setGameMode(data[data.length - 1] == 1);
                                     EventUtils.post(1006, mDeviceInfo);
                                     break;
-                                case 3:
+                                case AppConstant.CustomCmd.SPATIAL_AUDIO:
                                     mDeviceInfo.setSpatialAudio(data[data.length - 1] == 1);
                                     EventUtils.post(1007, mDeviceInfo);
                                     break;
-                                case 4:
+                                case AppConstant.CustomCmd.CHILD_PROTECTION:
                                     mDeviceInfo.setChildProtection(data[data.length - 1] == 1);
                                     EventUtils.post(1008, mDeviceInfo);
                                     break;
-                                case 2:
+                                case AppConstant.CustomCmd.EAR_AUTO:
                                     // A last byte of 0x02 leaves the ear setting unchanged and
                                     // posts no event.
                                     if (data[data.length - 1] == 0x02) {
@@ -469,14 +470,14 @@ public class SDKUtils implements HandlerAction {
                                     mDeviceInfo.setEarAuto(data[data.length - 1] == 1);
                                     EventUtils.post(1009, mDeviceInfo);
                                     break;
-                                case 7:
+                                case AppConstant.CustomCmd.KEY_SETTING_1:
                                     // Reads fixed indexes 6 and 7. Byte 8 is used when present,
                                     // otherwise 0xff is put in the third slot.
                                     byte[] keySettings = new byte[]{data[6], data[7], data.length > 8 ? data[8] : (byte) 0xff};
                                     mDeviceInfo.setKeySettingNoiseMode(keySettings);
                                     EventUtils.post(1010, mDeviceInfo);
                                     break;
-                                case 8:
+                                case AppConstant.CustomCmd.KEY_SETTING_2:
                                     mDeviceInfo.setKeySettingSpatialAudio(new byte[]{data[data.length - 1]});
                                     EventUtils.post(1011, mDeviceInfo);
                                     break;
@@ -526,7 +527,7 @@ public class SDKUtils implements HandlerAction {
         @Override
         public void onDiscovery(BluetoothDevice device, BleScanMessage scanMessage) {
             super.onDiscovery(device, scanMessage);
-            LogUtils.d("scan_log", "onDiscovery", device.getName(), device.getAddress(), scanMessage, ConvertUtils.bytes2HexString(scanMessage.getRawData()), ConvertUtils.bytes2HexString(new byte[]{scanMessage.getRawData()[21]}));
+            LogUtils.d(AppConstant.TAG.SCAN, "onDiscovery", device.getName(), device.getAddress(), scanMessage, ConvertUtils.bytes2HexString(scanMessage.getRawData()), ConvertUtils.bytes2HexString(new byte[]{scanMessage.getRawData()[21]}));
         }
 
         @Override
@@ -636,13 +637,13 @@ public class SDKUtils implements HandlerAction {
         mRCSPController.getDeviceSettingsInfo(mRCSPController.getUsingDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
             @Override
             public void onSuccess(BluetoothDevice device, ADVInfoResponse settingsInfo) {
-                JL_Log.d("ys_log", "JL_updateDeviceSettingInfo onSuccess=" + settingsInfo.toString());
+                JL_Log.d(AppConstant.TAG.YS, "JL_updateDeviceSettingInfo onSuccess=" + settingsInfo.toString());
                 dataListener.onSuccess(settingsInfo);
             }
 
             @Override
             public void onError(BluetoothDevice device, BaseError error) {
-                JL_Log.d("ys_log", "JL_updateDeviceSettingInfo onError=" + error.toString());
+                JL_Log.d(AppConstant.TAG.YS, "JL_updateDeviceSettingInfo onError=" + error.toString());
                 dataListener.onError(error.getMessage());
             }
         });
@@ -676,22 +677,22 @@ public class SDKUtils implements HandlerAction {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             try {
-                LogUtils.d("scan_log", "onScanResult name=" + result.getDevice().getName() + ",address=" + result.getDevice().getAddress() + ",rssi=" + result.getRssi());
+                LogUtils.d(AppConstant.TAG.SCAN, "onScanResult name=" + result.getDevice().getName() + ",address=" + result.getDevice().getAddress() + ",rssi=" + result.getRssi());
                 ScanRecord scanRecord = result.getScanRecord();
                 if (scanRecord != null && scanRecord.getBytes() != null) {
                     byte[] bytes = scanRecord.getManufacturerSpecificData(1602);
-                    LogUtils.d("scan_log", "manufacturerSpecificData", result.getDevice().getAddress(), result.getDevice().getName(), ConvertUtils.bytes2HexString(bytes));
+                    LogUtils.d(AppConstant.TAG.SCAN, "manufacturerSpecificData", result.getDevice().getAddress(), result.getDevice().getName(), ConvertUtils.bytes2HexString(bytes));
 
                     if (DeviceBeacon.isDeviceBeacon(bytes)) {
-                        LogUtils.d("scan_log", "isDeviceBeacon=true", result.getDevice().getName());
+                        LogUtils.d(AppConstant.TAG.SCAN, "isDeviceBeacon=true", result.getDevice().getName());
                         DeviceBeacon deviceBeacon = DeviceBeacon.getDeviceBeacon(bytes);
                         if (deviceBeacon != null) {
                             if (deviceBeacon.getAgentId() == 0) {
-                                LogUtils.d("scan_log", "getAgentId", deviceBeacon.getProductId());
+                                LogUtils.d(AppConstant.TAG.SCAN, "getAgentId", deviceBeacon.getProductId());
                                 LogUtils.e("rinima:" + deviceBeacon.getProductId());
                                 ABDevice abDevice = new ABEarbuds(result, (EarbudsBeacon) deviceBeacon);
                                 if (TextUtils.isEmpty(abDevice.getName()) && TextUtils.isEmpty(result.getDevice().getName())) {
-                                    LogUtils.d("ys_log", "device name empty! " + abDevice.getBleAddress());
+                                    LogUtils.d(AppConstant.TAG.YS, "device name empty! " + abDevice.getBleAddress());
                                     return;
                                 }
                                 DeviceInfo info = new DeviceInfo();
@@ -704,11 +705,11 @@ public class SDKUtils implements HandlerAction {
                             }
                         }
                     } else {
-                        LogUtils.d("scan_log", "isDeviceBeacon=false");
+                        LogUtils.d(AppConstant.TAG.SCAN, "isDeviceBeacon=false");
                     }
                 }
             } catch (Exception e) {
-                LogUtils.e("scan_log", "Error", e.getMessage());
+                LogUtils.e(AppConstant.TAG.SCAN, "Error", e.getMessage());
             }
         }
 
@@ -719,7 +720,7 @@ public class SDKUtils implements HandlerAction {
         @Override
         public void onScanFailed(int errorCode) {
             mIsScanning = false;
-            LogUtils.e("scan_log", "onScanFailed=" + errorCode);
+            LogUtils.e(AppConstant.TAG.SCAN, "onScanFailed=" + errorCode);
         }
     };
 

@@ -11,6 +11,7 @@ import com.bluetrum.devicemanager.cmd.request.AncGainRequest;
 import com.bluetrum.devicemanager.cmd.request.TransparencyGainRequest;
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 
 /**
@@ -108,9 +109,9 @@ public final class AncSettingABMateActivity extends AppActivity {
                 seekbar_noise.setEnabled(false);
                 seekbar_transparent.setEnabled(false);
 
-                if (aByte == 0x01) {
+                if (aByte == AppConstant.NoiseMode.ON) {
                     seekbar_noise.setEnabled(true);
-                } else if (aByte == 0x02) {
+                } else if (aByte == AppConstant.NoiseMode.TRANSPARENCY) {
                     seekbar_transparent.setEnabled(true);
                 }
             }
@@ -126,7 +127,7 @@ public final class AncSettingABMateActivity extends AppActivity {
      */
     private void setNoiseLevel(final int progress, boolean isPressed) {
 
-        LogUtils.d("function_log", "setNoiseLevel", progress, isPressed);
+        LogUtils.d(AppConstant.TAG.FUNCTION, "setNoiseLevel", progress, isPressed);
 
         // The bar is updated whether or not a request is sent. SeekBar clamps the value to the
         // current max.
@@ -140,14 +141,14 @@ public final class AncSettingABMateActivity extends AppActivity {
                 @Override
                 public void onComplete(Request request, @Nullable Object o) {
 
-                    LogUtils.d("function_log", "setNoiseLevel onComplete", o);
+                    LogUtils.d(AppConstant.TAG.FUNCTION, "setNoiseLevel onComplete", o);
 
                 }
 
                 @Override
                 public void onTimeout(Request request) {
 
-                    LogUtils.e("function_log", "setNoiseLevel onTimeout", request);
+                    LogUtils.e(AppConstant.TAG.FUNCTION, "setNoiseLevel onTimeout", request);
 
                 }
             });
@@ -164,7 +165,7 @@ public final class AncSettingABMateActivity extends AppActivity {
      */
     private void setTransparentLevel(final int progress, boolean isPressed) {
 
-        LogUtils.d("function_log", "setTransparentLevel", progress, isPressed);
+        LogUtils.d(AppConstant.TAG.FUNCTION, "setTransparentLevel", progress, isPressed);
 
         seekbar_transparent.setProgress(progress);
 
@@ -176,14 +177,14 @@ public final class AncSettingABMateActivity extends AppActivity {
                 @Override
                 public void onComplete(Request request, @Nullable Object o) {
 
-                    LogUtils.d("function_log", "setTransparentLevel onComplete", o);
+                    LogUtils.d(AppConstant.TAG.FUNCTION, "setTransparentLevel onComplete", o);
 
                 }
 
                 @Override
                 public void onTimeout(Request request) {
 
-                    LogUtils.e("function_log", "setTransparentLevel onTimeout", request);
+                    LogUtils.e(AppConstant.TAG.FUNCTION, "setTransparentLevel onTimeout", request);
 
                 }
             });

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.bean.DeviceInfo;
 import com.selviro.shiweiheadset.other.event.MessageEvent;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
@@ -89,11 +90,11 @@ public final class KeySettingActivity extends AppActivity {
         tv_noise_transparent.setSelected(false);
         tv_noise_off.setSelected(false);
         for (byte b : mode) {
-            if (b == 0) {
+            if (b == AppConstant.NoiseMode_FM20.ON) {
                 tv_noise_on.setSelected(true);
-            } else if (b == 3) {
+            } else if (b == AppConstant.NoiseMode_FM20.TRANSPARENCY) {
                 tv_noise_transparent.setSelected(true);
-            } else if (b == 6) {
+            } else if (b == AppConstant.NoiseMode_FM20.OFF) {
                 tv_noise_off.setSelected(true);
             }
         }
@@ -115,27 +116,27 @@ public final class KeySettingActivity extends AppActivity {
      */
     private void sendQueryCommand() {
         //查询按键设置 7 和 8
-        Byte[] bytes1 = new Byte[]{
-                (byte) 7,
-                (byte) 8,
+        Byte[] bytes = new Byte[]{
+                AppConstant.CustomCmd.KEY_SETTING_1,
+                AppConstant.CustomCmd.KEY_SETTING_2,
         };
         // Asks for settings 7 and 8, the same codes that clickKeySetting1 and clickKeySetting2
         // write with. The results arrive later through onMessageEvent.
-        byte[] cmd1 = SDKUtils.getInstance().getCmd((byte) -6, bytes1);
-        SDKUtils.getInstance().sendCmd(cmd1);
+        byte[] cmd = SDKUtils.getInstance().getCmd(AppConstant.CustomCmd.QUERY, bytes);
+        SDKUtils.getInstance().sendCmd(cmd);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_noise_on:
-                clickKeySetting1((byte) 0);
+                clickKeySetting1(AppConstant.NoiseMode_FM20.ON);
                 break;
             case R.id.tv_noise_transparent:
-                clickKeySetting1((byte) 3);
+                clickKeySetting1(AppConstant.NoiseMode_FM20.TRANSPARENCY);
                 break;
             case R.id.tv_noise_off:
-                clickKeySetting1((byte) 6);
+                clickKeySetting1(AppConstant.NoiseMode_FM20.OFF);
                 break;
 
             case R.id.tv_spatial_audio_normal:
@@ -151,7 +152,7 @@ public final class KeySettingActivity extends AppActivity {
      * 设置降噪模式按键设置
      */
     private void clickKeySetting1(byte mode) {
-        if (mode == 0) {
+        if (mode == AppConstant.NoiseMode_FM20.ON) {
             if (!tv_noise_on.isSelected()) {
                 tv_noise_on.setSelected(true);
             } else {
@@ -164,7 +165,7 @@ public final class KeySettingActivity extends AppActivity {
                     return;
                 }
             }
-        } else if (mode == 3) {
+        } else if (mode == AppConstant.NoiseMode_FM20.TRANSPARENCY) {
             if (!tv_noise_transparent.isSelected()) {
                 tv_noise_transparent.setSelected(true);
             } else {
@@ -175,7 +176,7 @@ public final class KeySettingActivity extends AppActivity {
                     return;
                 }
             }
-        } else if (mode == 6) {
+        } else if (mode == AppConstant.NoiseMode_FM20.OFF) {
             if (!tv_noise_off.isSelected()) {
                 tv_noise_off.setSelected(true);
             } else {
@@ -193,18 +194,18 @@ public final class KeySettingActivity extends AppActivity {
         // "on" and "off" selected, the payload is {0, 6}.
         List<Byte> modeList = new ArrayList<>();
         if (tv_noise_transparent.isSelected()) {
-            modeList.add((byte) 3);
+            modeList.add(AppConstant.NoiseMode_FM20.TRANSPARENCY);
         }
         if (tv_noise_on.isSelected()) {
-            modeList.add((byte) 0);
+            modeList.add(AppConstant.NoiseMode_FM20.ON);
         }
         if (tv_noise_off.isSelected()) {
-            modeList.add((byte) 6);
+            modeList.add(AppConstant.NoiseMode_FM20.OFF);
         }
 
-        Byte[] bytes1 = modeList.toArray(new Byte[0]);
-        byte[] cmd1 = SDKUtils.getInstance().getCmd((byte) 7, bytes1);
-        SDKUtils.getInstance().sendCmd(cmd1);
+        Byte[] bytes = modeList.toArray(new Byte[0]);
+        byte[] cmd = SDKUtils.getInstance().getCmd(AppConstant.CustomCmd.KEY_SETTING_1, bytes);
+        SDKUtils.getInstance().sendCmd(cmd);
     }
 
     /**
@@ -227,7 +228,7 @@ public final class KeySettingActivity extends AppActivity {
         Byte[] bytes = new Byte[]{
                 (byte) (open ? 0 : 1)
         };
-        byte[] cmd = SDKUtils.getInstance().getCmd((byte) 8, bytes);
+        byte[] cmd = SDKUtils.getInstance().getCmd(AppConstant.CustomCmd.KEY_SETTING_2, bytes);
         SDKUtils.getInstance().sendCmd(cmd);
     }
 

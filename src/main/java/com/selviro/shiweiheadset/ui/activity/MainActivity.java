@@ -26,6 +26,7 @@ import com.selviro.shiweiheadset.app.AppActivity;
 import com.selviro.shiweiheadset.constant.H5Cons;
 import com.selviro.shiweiheadset.manager.ActivityManager;
 import com.selviro.shiweiheadset.myutils.BlePermissionUtil;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.BluetoothUtil;
 import com.selviro.shiweiheadset.other.DialogUtils;
 import com.selviro.shiweiheadset.other.DoubleClickHelper;
@@ -190,7 +191,7 @@ public final class MainActivity extends AppActivity  {
                             // event 1005. While it is showing, the auto-connect paths below skip
                             // their connect calls.
                             showDialogMsg(R.string.connect_ing);
-                            LogUtils.d("scan_log", "startScan call");
+                            LogUtils.d(AppConstant.TAG.SCAN, "startScan call");
 
                             SDKUtils.getInstance().connect(deviceInfo, new SDKUtils.ConnectListener() {
                                 @Override
@@ -247,7 +248,7 @@ public final class MainActivity extends AppActivity  {
                 if (isShowDialog()){
                     hideDialog();
                 }else {
-                    LogUtils.d("ys_log", "MAIN DEVICE_CONNECT NO LOADING");
+                    LogUtils.d(AppConstant.TAG.YS, "MAIN DEVICE_CONNECT NO LOADING");
                 }
                 break;
             case 1004:
@@ -378,10 +379,10 @@ public final class MainActivity extends AppActivity  {
                 LogUtils.i("Bluetooth State: %s -> %s", fromState, toState);
                 if (fromState == BluetoothAdapter.STATE_TURNING_ON && toState == BluetoothAdapter.STATE_ON) {
                     // 开启蓝牙
-                    LogUtils.d("ys_log","Bluetooth open!");
+                    LogUtils.d(AppConstant.TAG.YS,"Bluetooth open!");
                 } else if (fromState == BluetoothAdapter.STATE_TURNING_OFF && toState == BluetoothAdapter.STATE_OFF) {
                     // 关闭蓝牙
-                    LogUtils.d("ys_log","Bluetooth close!");
+                    LogUtils.d(AppConstant.TAG.YS,"Bluetooth close!");
                     // When the adapter turns off, scanning stops and any app link is dropped.
                     // Exceptions are caught and printed so the receiver does not throw.
                     try {
@@ -414,7 +415,7 @@ public final class MainActivity extends AppActivity  {
                     // headset with no saved row (info null) is ignored. A connect is also skipped
                     // while a dialog is showing or the app is already connected.
                     if (fromState == BluetoothProfile.STATE_CONNECTING && toState == BluetoothProfile.STATE_CONNECTED) {
-                        LogUtils.e("ys_log","Headset connected!");
+                        LogUtils.e(AppConstant.TAG.YS,"Headset connected!");
                         // 判断连接的耳机是否是 当前APP的 设备
                         DeviceInfo info = mDeviceAdapter.getDeviceByClassicsAddress(device.getAddress());
                         if (!isShowDialog() && info != null && !info.isConnect()){ // 不是在连接中 && 当前设备存在(没有对应的设备信息,可能是手机固有耳机)
@@ -427,7 +428,7 @@ public final class MainActivity extends AppActivity  {
                         // The app link is dropped only when the disconnected headset's address
                         // equals the classic address of the SDK's current device. Other headsets
                         // going away leave it untouched.
-                        LogUtils.e("ys_log","Headset disconnected!");
+                        LogUtils.e(AppConstant.TAG.YS,"Headset disconnected!");
 
                         // 如果是正在连接的 断开
 

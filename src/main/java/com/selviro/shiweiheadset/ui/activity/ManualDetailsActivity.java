@@ -8,6 +8,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
 
 public final class ManualDetailsActivity extends AppActivity {
@@ -18,7 +19,7 @@ public final class ManualDetailsActivity extends AppActivity {
      */
     public  static void start(Context context, int resId){
         Intent intent = new Intent(context, ManualDetailsActivity.class);
-        intent.putExtra("data",resId);
+        intent.putExtra(AppConstant.Key.DATA,resId);
         context.startActivity(intent);
     }
     @Override
@@ -33,13 +34,13 @@ public final class ManualDetailsActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        int resId = getInt("data");
+        int resId = getInt(AppConstant.Key.DATA);
         // The title is taken from SDKUtils' current device, so this screen expects a current
         // device info when it is opened.
         setTitle(SDKUtils.getInstance().getDeviceInfo().getName());
         // 初始化控件
         SubsamplingScaleImageView imageView = findViewById(R.id.iv_image);
-        imageView.setMinimumScaleType(3);
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
         // 加载手册
         imageView.setImage(ImageSource.resource(resId));
     }

@@ -21,6 +21,7 @@ import com.hjq.base.BaseDialog;
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
 import com.selviro.shiweiheadset.other.AppConfig;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.DialogUtils;
 import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
@@ -83,7 +84,7 @@ public final class OtaABMateActivity extends AppActivity {
             if (versionCode != null) {
                 // version is packed as major/minor/patch bytes
                 currentVersion = "v" + (versionCode >> 16 & 0xff) + "." + (versionCode >> 8 & 0xff) + "." + (versionCode & 0xff);
-                LogUtils.d("ota_log", "currentVersion=" + currentVersion);
+                LogUtils.d(AppConstant.TAG.OTA, "currentVersion=" + currentVersion);
                 tv_current_version.setText(StringUtils.getString(R.string.version_s, currentVersion.replace("v", "")));
                 initOtaManager();
                 checkVersion();
@@ -118,14 +119,14 @@ public final class OtaABMateActivity extends AppActivity {
 
             @Override
             public void onOtaStart() {
-                LogUtils.d("ota_log", "onOtaStart");
+                LogUtils.d(AppConstant.TAG.OTA, "onOtaStart");
                 isUpdateIng = true;
                 mOtaDialog.onOtaStart();
             }
 
             @Override
             public void onOtaProgress(int progress) {
-                LogUtils.d("ota_log", "onOtaProgress", progress);
+                LogUtils.d(AppConstant.TAG.OTA, "onOtaProgress", progress);
                 isUpdateIng = true;
                 // The dialog gets at most 100.
                 if (progress > 100) {
@@ -136,24 +137,24 @@ public final class OtaABMateActivity extends AppActivity {
 
             @Override
             public void onOtaFinish() {
-                LogUtils.d("ota_log", "onOtaFinish");
+                LogUtils.d(AppConstant.TAG.OTA, "onOtaFinish");
                 isUpdateIng = false;
                 mOtaDialog.showOtaResult(true);
             }
 
             @Override
             public void onOtaPause() {
-                LogUtils.d("ota_log", "onOtaPause");
+                LogUtils.d(AppConstant.TAG.OTA, "onOtaPause");
             }
 
             @Override
             public void onOtaContinue() {
-                LogUtils.d("ota_log", "onOtaContinue");
+                LogUtils.d(AppConstant.TAG.OTA, "onOtaContinue");
             }
 
             @Override
             public void onOtaError(int code) {
-                LogUtils.e("ota_log", "onOtaError", code);
+                LogUtils.e(AppConstant.TAG.OTA, "onOtaError", code);
                 isUpdateIng = false;
                 mOtaDialog.showOtaResult(false);
             }
@@ -202,7 +203,7 @@ public final class OtaABMateActivity extends AppActivity {
         // Copies the whole assets "ota" folder on every check. If the copy fails, no data is set
         // and prepareToUpdate is never called.
         boolean status = ResourceUtils.copyFileFromAssets(otaFolder, otaFilePathDir);
-        LogUtils.d("ota_log", "otaFilePath", FileUtils.listFilesInDir(otaFilePathDir));
+        LogUtils.d(AppConstant.TAG.OTA, "otaFilePath", FileUtils.listFilesInDir(otaFilePathDir));
         String otaFilePath = otaFilePathDir + "/" + newFileName;
         if (status) {
             byte[] data = FileIOUtils.readFile2BytesByStream(otaFilePath);

@@ -21,6 +21,7 @@ import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
 import com.selviro.shiweiheadset.app.AppApplication;
 import com.selviro.shiweiheadset.other.AppConfig;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.DialogUtils;
 import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.bean.DeviceInfo;
@@ -89,12 +90,12 @@ public final class OtaJieLiActivity extends AppActivity {
                     return;
                 }
                 currentVersion = data.getVersionName();
-                LogUtils.d("ota_log", "currentVersion=" + currentVersion);
+                LogUtils.d(AppConstant.TAG.OTA, "currentVersion=" + currentVersion);
                 if (!TextUtils.isEmpty(currentVersion)) {
                     currentVersion = currentVersion.replace("V_0.", "v");
                 }
                 tv_current_version.setText(StringUtils.getString(R.string.version_s, TextUtils.isEmpty(currentVersion) ? "" : currentVersion.replace("v", "")));
-                LogUtils.d("ota_log", "currentVersion=" + currentVersion);
+                LogUtils.d(AppConstant.TAG.OTA, "currentVersion=" + currentVersion);
                 mDeviceAddrManager = DeviceAddrManager.getInstance();
                 // The manager is created only on this path.
                 mOTAManager = new OTAManager(AppApplication.getInstance());
@@ -115,9 +116,9 @@ public final class OtaJieLiActivity extends AppActivity {
      */
     private void checkVersionV2(String currentVersion) {
         int deviceModel = mDeviceInfo.getDeviceModel();
-        if (deviceModel == 1) {
+        if (deviceModel == AppConstant.DeviceModel.HEAD_FIO_MOTUS_FM20) {
             handleDeviceUpdate(currentVersion, "v1.5.8", "SW_R1292A_158.ufw");
-        } else if (deviceModel == 3) {
+        } else if (deviceModel == AppConstant.DeviceModel.HEAD_FIO_MOTUS__FM20) {
             // The firmware build depends on the leading character of the current version.
             if (checkIsChinese(currentVersion)) {
                 handleDeviceUpdate(currentVersion, "v2.0.0", "SW_R1365A_200_0702.ufw");
@@ -152,7 +153,7 @@ public final class OtaJieLiActivity extends AppActivity {
         String otaFolder = "ota";
         String otaFilePathDir = PathUtils.join(PathUtils.getAppDataPathExternalFirst(), otaFolder);
         ResourceUtils.copyFileFromAssets(otaFolder, otaFilePathDir);
-        LogUtils.d("ota_log", "otaFilePath", FileUtils.listFilesInDir(otaFilePathDir));
+        LogUtils.d(AppConstant.TAG.OTA, "otaFilePath", FileUtils.listFilesInDir(otaFilePathDir));
         String otaFilePath = otaFilePathDir + "/" + fileName;
         mOTAManager.getBluetoothOption().setFirmwareFilePath(otaFilePath);
     }
@@ -266,19 +267,19 @@ public final class OtaJieLiActivity extends AppActivity {
         @Override
         public void onStartOTA() {
             isUpdateIng = true;
-            LogUtils.e("ota_log", "onStartOTA");
+            LogUtils.e(AppConstant.TAG.OTA, "onStartOTA");
             changeDeviceStatus();
             mOtaDialog.onOtaStart();
         }
 
         @Override
         public void onNeedReconnect(String s, boolean b) {
-            LogUtils.d("ota_log", "需要重连", s, b);
+            LogUtils.d(AppConstant.TAG.OTA, "需要重连", s, b);
         }
 
         @Override
         public void onProgress(int type, float p) {
-            LogUtils.e("ota_log", "onProgress", type, p);
+            LogUtils.e(AppConstant.TAG.OTA, "onProgress", type, p);
             // Progress with type 0 is ignored for the dialog.
             if (0 != type) {
                 isUpdateIng = true;
@@ -293,7 +294,7 @@ public final class OtaJieLiActivity extends AppActivity {
 
         @Override
         public void onStopOTA() {
-            LogUtils.e("ota_log", "onStopOTA：complete");
+            LogUtils.e(AppConstant.TAG.OTA, "onStopOTA：complete");
             isUpdateIng = false;
             mOtaDialog.showOtaResult(true);
         }
@@ -301,12 +302,12 @@ public final class OtaJieLiActivity extends AppActivity {
         @Override
         public void onCancelOTA() {
             isUpdateIng = false;
-            LogUtils.e("ota_log", "onCancelOTA");
+            LogUtils.e(AppConstant.TAG.OTA, "onCancelOTA");
         }
 
         @Override
         public void onError(BaseError baseError) {
-            LogUtils.e("ota_log", "onError," + baseError.toString());
+            LogUtils.e(AppConstant.TAG.OTA, "onError," + baseError.toString());
             isUpdateIng = false;
             mOtaDialog.showOtaResult(false);
         }

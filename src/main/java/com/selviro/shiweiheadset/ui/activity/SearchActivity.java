@@ -32,7 +32,7 @@ public final class SearchActivity extends AppActivity {
      */
     public static void start(Context context, int deviceType) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra("type", deviceType);
+        intent.putExtra(AppConstant.Key.TYPE, deviceType);
         context.startActivity(intent);
     }
 
@@ -152,15 +152,15 @@ public final class SearchActivity extends AppActivity {
             // replace removes every "LE-" in the name, not only the prefix.
             deviceInfo.setName(deviceInfo.getName().replace("LE-", ""));
         }
-        if (deviceInfo.getName().contains("FIO MOTUS FM20")) {
-            deviceInfo.setDeviceType(0);
-            deviceInfo.setDeviceModel(1);
-        } else if (deviceInfo.getName().contains("FIO MOTUS  FM20")) {
-            deviceInfo.setDeviceType(0);
-            deviceInfo.setDeviceModel(3);
+        if (deviceInfo.getName().contains(AppConstant.DeviceModelName.HEAD_FIO_MOTUS_FM20)) {
+            deviceInfo.setDeviceType(AppConstant.DeviceType.HEAD);
+            deviceInfo.setDeviceModel(AppConstant.DeviceModel.HEAD_FIO_MOTUS_FM20);
+        } else if (deviceInfo.getName().contains(AppConstant.DeviceModelName.HEAD_FIO_MOTUS__FM20)) {
+            deviceInfo.setDeviceType(AppConstant.DeviceType.HEAD);
+            deviceInfo.setDeviceModel(AppConstant.DeviceModel.HEAD_FIO_MOTUS__FM20);
         } else if (deviceInfo.getName().contains(AppConstant.DeviceModelName.TWS_FIO_MOTUS_A20)) {
-            deviceInfo.setDeviceType(1);
-            deviceInfo.setDeviceModel(2);
+            deviceInfo.setDeviceType(AppConstant.DeviceType.TWS);
+            deviceInfo.setDeviceModel(AppConstant.DeviceModel.TWS_FIO_MOTUS_A20);
         }
         return deviceInfo;
     }
@@ -169,8 +169,8 @@ public final class SearchActivity extends AppActivity {
         // Must list the same name patterns as getDeviceInfo, or a device could be accepted without
         // a type and model.
         return bluetoothDevice != null && !TextUtils.isEmpty(bluetoothDevice.getName()) &&
-                (bluetoothDevice.getName().contains("FIO MOTUS FM20") ||
-                        bluetoothDevice.getName().contains("FIO MOTUS  FM20") ||
+                (bluetoothDevice.getName().contains(AppConstant.DeviceModelName.HEAD_FIO_MOTUS_FM20) ||
+                        bluetoothDevice.getName().contains(AppConstant.DeviceModelName.HEAD_FIO_MOTUS__FM20) ||
                         bluetoothDevice.getName().contains(AppConstant.DeviceModelName.TWS_FIO_MOTUS_A20));
     }
 

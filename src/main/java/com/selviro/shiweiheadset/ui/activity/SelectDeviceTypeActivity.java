@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.AppConstant;
 
 public final class SelectDeviceTypeActivity extends AppActivity {
 
@@ -27,10 +28,10 @@ public final class SelectDeviceTypeActivity extends AppActivity {
         switch (view.getId()) {
             case R.id.layout_type_ear:
                 // 1 and 0 match the device type getDeviceInfo sets for the A20 and FM20 names.
-                SearchActivity.start(getContext(), 1);
+                SearchActivity.start(getContext(), AppConstant.DeviceType.TWS);
                 break;
             case R.id.layout_type_head:
-                SearchActivity.start(getContext(), 0);
+                SearchActivity.start(getContext(), AppConstant.DeviceType.HEAD);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.shiweiheadset.R;
 import com.selviro.shiweiheadset.app.AppActivity;
+import com.selviro.shiweiheadset.other.AppConstant;
 import com.selviro.shiweiheadset.other.DialogUtils;
 import com.selviro.shiweiheadset.other.MyUtils;
 import com.selviro.shiweiheadset.other.sdk.SDKUtils;
@@ -45,14 +46,14 @@ public final class TwsKeySettingActivity extends AppActivity {
 
     //自定义按键设置
     byte[] functionKeyArr = {
-            4,
-            3,
-            7,
-            5,
-            6,
-            2,
-            9,
-            0,
+            AppConstant.KeyFunction.NEXT,
+            AppConstant.KeyFunction.PREVIOUS,
+            AppConstant.KeyFunction.PLAY_PAUSE,
+            AppConstant.KeyFunction.VOLUME_UP,
+            AppConstant.KeyFunction.VOLUME_DOWN,
+            AppConstant.KeyFunction.ASSISTANT,
+            AppConstant.KeyFunction.ANC_MODE,
+            AppConstant.KeyFunction.NONE,
     };
     //自定义按键设置
     String[] functionStrArr = {
@@ -68,12 +69,12 @@ public final class TwsKeySettingActivity extends AppActivity {
 
     //自定义按键设置 单击使用
     byte[] functionKeyArrSingle = {
-            4,
-            3,
-            7,
-            5,
-            6,
-            0,
+            AppConstant.KeyFunction.NEXT,
+            AppConstant.KeyFunction.PREVIOUS,
+            AppConstant.KeyFunction.PLAY_PAUSE,
+            AppConstant.KeyFunction.VOLUME_UP,
+            AppConstant.KeyFunction.VOLUME_DOWN,
+            AppConstant.KeyFunction.NONE,
     };
     //自定义按键设置 单击使用
     String[] functionStrArrSingle = {
@@ -111,13 +112,13 @@ public final class TwsKeySettingActivity extends AppActivity {
             // mKeyAction is 1 single, 2 double, 3 triple, 4 long press; any other id is treated as
             // long press.
             if (checkedId == R.id.radio_1) {
-                mKeyAction = 1;
+                mKeyAction = AppConstant.KeyAction.SINGLE;
             } else if (checkedId == R.id.radio_2) {
-                mKeyAction = 2;
+                mKeyAction = AppConstant.KeyAction.DOUBLE;
             } else if (checkedId == R.id.radio_3) {
-                mKeyAction = 3;
+                mKeyAction = AppConstant.KeyAction.THREE;
             } else {
-                mKeyAction = 4;
+                mKeyAction = AppConstant.KeyAction.LONG;
             }
 
             showKeyFunction();
@@ -140,12 +141,12 @@ public final class TwsKeySettingActivity extends AppActivity {
         // progress dialog closes after a fixed 1000 ms, whether or not the device has answered.
         DialogUtils.showConfirm(getContext(), R.string.key_reset_tip, dialog -> {
             showDialog();
-            KeyRequest Left1 = KeyRequest.LeftSingleTapKeyRequest((byte) 7);
-            KeyRequest Right1 = KeyRequest.RightSingleTapKeyRequest((byte) 7);
-            KeyRequest Left2 = KeyRequest.LeftDoubleTapKeyRequest((byte) 9);
-            KeyRequest Right2 = KeyRequest.RightDoubleTapKeyRequest((byte) 2);
-            KeyRequest Left3 = KeyRequest.LeftLongPressKeyRequest((byte) 3);
-            KeyRequest Right3 = KeyRequest.RightLongPressKeyRequest((byte) 4);
+            KeyRequest Left1 = KeyRequest.LeftSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
+            KeyRequest Right1 = KeyRequest.RightSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
+            KeyRequest Left2 = KeyRequest.LeftDoubleTapKeyRequest(AppConstant.KeyFunction.ANC_MODE);
+            KeyRequest Right2 = KeyRequest.RightDoubleTapKeyRequest(AppConstant.KeyFunction.ASSISTANT);
+            KeyRequest Left3 = KeyRequest.LeftLongPressKeyRequest(AppConstant.KeyFunction.PREVIOUS);
+            KeyRequest Right3 = KeyRequest.RightLongPressKeyRequest(AppConstant.KeyFunction.NEXT);
 
 
             SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left1);
@@ -170,28 +171,28 @@ public final class TwsKeySettingActivity extends AppActivity {
             // mKeyAction picks the request type; any value outside 1 to 4 leaves keyRequest null,
             // and nothing is sent.
             switch (mKeyAction) {
-                case 1:
+                case AppConstant.KeyAction.SINGLE:
                     if (bLeft) {
                         keyRequest = KeyRequest.LeftSingleTapKeyRequest(function);
                     } else {
                         keyRequest = KeyRequest.RightSingleTapKeyRequest(function);
                     }
                     break;
-                case 2:
+                case AppConstant.KeyAction.DOUBLE:
                     if (bLeft) {
                         keyRequest = KeyRequest.LeftDoubleTapKeyRequest(function);
                     } else {
                         keyRequest = KeyRequest.RightDoubleTapKeyRequest(function);
                     }
                     break;
-                case 3:
+                case AppConstant.KeyAction.THREE:
                     if (bLeft) {
                         keyRequest = KeyRequest.LeftTripleTapKeyRequest(function);
                     } else {
                         keyRequest = KeyRequest.RightTripleTapKeyRequest(function);
                     }
                     break;
-                case 4:
+                case AppConstant.KeyAction.LONG:
                     if (bLeft) {
                         keyRequest = KeyRequest.LeftLongPressKeyRequest(function);
                     } else {
@@ -300,7 +301,7 @@ public final class TwsKeySettingActivity extends AppActivity {
      * 根据获取的按键功能更新UI
      */
     private void updateKeyUILanXun(Map<Integer, Integer> map) {
-        LogUtils.d("key_log", "updateKeyUILanXun", mKeyAction, map);
+        LogUtils.d(AppConstant.TAG.KEY, "updateKeyUILanXun", mKeyAction, map);
         for (Integer integer : map.keySet()) {
             //获取这个功能对应的值
             Integer key = map.get(integer);
@@ -331,31 +332,31 @@ public final class TwsKeySettingActivity extends AppActivity {
             // Map keys follow the KeyCode table: odd keys are left and even keys are right; 1/2
             // single, 3/4 double, 5/6 triple, 7/8 long press. Only the pair that matches the
             // selected action updates the screen.
-            if (mKeyAction == 1 && integer == 1) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE && integer == 1) {
                 mLeftClick1Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 2 && integer == 3) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && integer == 3) {
                 mLeftClick2Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 3 && integer == 5) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE && integer == 5) {
                 mLeftClick3Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 4 && integer == 7) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG && integer == 7) {
                 mLeftClickLongFunction = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
             }
 
 
-            if (mKeyAction == 1 && integer == 2) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE && integer == 2) {
                 mRightClick1Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 2 && integer == 4) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && integer == 4) {
                 mRightClick2Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 3 && integer == 6) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE && integer == 6) {
                 mRightClick3Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == 4 && integer == 8) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG && integer == 8) {
                 mRightClickLongFunction = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
             }
@@ -375,7 +376,7 @@ public final class TwsKeySettingActivity extends AppActivity {
      * 当前是否为单击动作
      */
     private boolean isSingle() {
-        return mKeyAction == 1;
+        return mKeyAction == AppConstant.KeyAction.SINGLE;
     }
 
     @Override
@@ -417,23 +418,23 @@ public final class TwsKeySettingActivity extends AppActivity {
     private int getCurrentKeyIndex(boolean isLeft) {
         int value = 0;
         if (isLeft) {
-            if (mKeyAction == 1) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE) {
                 value = mLeftClick1Function;
-            } else if (mKeyAction == 2) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE) {
                 value = mLeftClick2Function;
-            } else if (mKeyAction == 3) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE) {
                 value = mLeftClick3Function;
-            } else if (mKeyAction == 4) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG) {
                 value = mLeftClickLongFunction;
             }
         } else {
-            if (mKeyAction == 1) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE) {
                 value = mRightClick1Function;
-            } else if (mKeyAction == 2) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE) {
                 value = mRightClick2Function;
-            } else if (mKeyAction == 3) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE) {
                 value = mRightClick3Function;
-            } else if (mKeyAction == 4) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG) {
                 value = mRightClickLongFunction;
             }
         }

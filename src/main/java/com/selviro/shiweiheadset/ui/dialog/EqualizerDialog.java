@@ -159,7 +159,7 @@ public final class EqualizerDialog {
                         setEQ(position, eqInfo.getValues());
                         DBUtils.selectEQ(mDeviceInfo.getClassicsAddress(), eqInfo);
                     } else {
-                        LogUtils.d("eq_log", "no set");
+                        LogUtils.d(AppConstant.TAG.EQ, "no set");
                     }
 
                 } else { // 自定义
@@ -174,7 +174,7 @@ public final class EqualizerDialog {
                         setEQ(8, customEq.getValues());
                         DBUtils.selectEQ(mDeviceInfo.getClassicsAddress(), customEq);
                     } else {
-                        LogUtils.d("eq_log", "no set");
+                        LogUtils.d(AppConstant.TAG.EQ, "no set");
                     }
                 }
             });
@@ -216,12 +216,12 @@ public final class EqualizerDialog {
             SDKUtils.getInstance().getRCSPController().getEqInfo(SDKUtils.getInstance().getRCSPController().getUsingDevice(), new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
-                    LogUtils.d("eq_log", "getEQSetting", aBoolean);
+                    LogUtils.d(AppConstant.TAG.EQ, "getEQSetting", aBoolean);
                 }
 
                 @Override
                 public void onError(BluetoothDevice device, BaseError error) {
-                    LogUtils.d("eq_log", "getEQSetting", error);
+                    LogUtils.d(AppConstant.TAG.EQ, "getEQSetting", error);
 
                     // 获取最后一次设计EQ
                     EqInfo currentEq = DBUtils.getCurrentEq(mDeviceInfo.getClassicsAddress());
@@ -249,12 +249,12 @@ public final class EqualizerDialog {
                 SDKUtils.getInstance().getRCSPController().configEqInfo(SDKUtils.getInstance().getRCSPController().getUsingDevice(), eqInfo, new OnRcspActionCallback<Boolean>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, Boolean message) {
-                        LogUtils.d("eq_log", "setEQSetting onSuccess", message, finalPosition);
+                        LogUtils.d(AppConstant.TAG.EQ, "setEQSetting onSuccess", message, finalPosition);
                     }
 
                     @Override
                     public void onError(BluetoothDevice device, BaseError error) {
-                        LogUtils.e("eq_log", "setEQSetting onError", error);
+                        LogUtils.e(AppConstant.TAG.EQ, "setEQSetting onError", error);
                     }
                 });
             } else if (SDKUtils.getInstance().isLanXun()) {
@@ -270,7 +270,7 @@ public final class EqualizerDialog {
 
                 // For model 2, every gain is lowered by 6 before sending. For example, 6 becomes 0
                 // and 0 becomes -6.
-                if (mDeviceInfo.getDeviceModel() == 2) {
+                if (mDeviceInfo.getDeviceModel() == AppConstant.DeviceModel.TWS_FIO_MOTUS_A20) {
                     for (int i = 0; i < floatList.size(); i++) {
                         floatList.set(i, floatList.get(i) - 6);
                     }
@@ -285,7 +285,7 @@ public final class EqualizerDialog {
                         new DeviceCommManager.RequestCallback() {
                             @Override
                             public void onComplete(Request request, Object result) {
-                                LogUtils.d("eq_log", "设置EQ完成", request);
+                                LogUtils.d(AppConstant.TAG.EQ, "设置EQ完成", request);
                             }
 
                             @Override
