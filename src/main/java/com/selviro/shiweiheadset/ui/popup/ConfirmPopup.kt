@@ -210,22 +210,22 @@ class ConfirmPopup(
         var rightIconShouldDismissWhenClick: Boolean? = false
 
         var actionStyle: Int? = ACTION_STYLE_VERTICAL
-        fun setTitle_2(title: String?): Options {
+        fun setTitle(title: String?): Options {
             this.title = title
             return this
         }
 
-        fun setContent_2(title: String?): Options {
+        fun setContent(title: String?): Options {
             this.content = title
             return this
         }
 
-        fun setConfirmText_2(confirmText: String?): Options {
+        fun setConfirmText(confirmText: String?): Options {
             this.confirmText = confirmText
             return this
         }
 
-        fun setCancelText_2(cancelText: String?): Options {
+        fun setCancelText(cancelText: String?): Options {
             this.cancelText = cancelText
             return this
         }
@@ -266,12 +266,12 @@ class ConfirmPopup(
             return this
         }
 
-        fun setContentGravity_2(contentGravity: Int): Options {
+        fun setContentGravity(contentGravity: Int): Options {
             this.contentGravity = contentGravity
             return this
         }
 
-        fun setTitleGravity_2(titleGravity: Int): Options {
+        fun setTitleGravity(titleGravity: Int): Options {
             this.titleGravity = titleGravity
             return this
         }
