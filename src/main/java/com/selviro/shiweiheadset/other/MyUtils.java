@@ -133,13 +133,13 @@ public class MyUtils {
      * custom index.
      */
     public static List<EqInfo> generateCustomEqInfo(String deviceAddress) {
-        List<EqInfo> EqInfoList = new ArrayList<>();
+        List<EqInfo> eqInfoList = new ArrayList<>();
         //生成10个自定义 默认全为0
         for (int i=0;i<10;i++) {
-            EqInfoList.add(generateEqInfo(deviceAddress, AppConstant.EQ.CUSTOM+i,
+            eqInfoList.add(generateEqInfo(deviceAddress, AppConstant.EQ.CUSTOM+i,
                     Arrays.asList(0f,0f,0f,0f,0f,0f,0f,0f,0f,0f), true,i));
         }
-        return EqInfoList;
+        return eqInfoList;
     }
 
     /**
@@ -149,7 +149,7 @@ public class MyUtils {
      * @param values EQ值列表
      * @return 生成的EqInfo
      */
-    private static EqInfo generateEqInfo(String deviceAddress, String tag, List<Float> values,boolean isCutome,int imgId) {
+    private static EqInfo generateEqInfo(String deviceAddress, String tag, List<Float> values,boolean isCustom,int customIndex) {
         EqInfo eqInfo = new EqInfo();
         // The tag joins address and name, for example the address followed by "_custom3", so each
         // name occurs once per device.
@@ -157,8 +157,8 @@ public class MyUtils {
         eqInfo.setDeviceAddress(deviceAddress);
         eqInfo.setName(tag);
         eqInfo.setValues(values);
-        eqInfo.setCustom(isCutome);
-        eqInfo.setCustomIndex(imgId);
+        eqInfo.setCustom(isCustom);
+        eqInfo.setCustomIndex(customIndex);
         return eqInfo;
     }
     /**

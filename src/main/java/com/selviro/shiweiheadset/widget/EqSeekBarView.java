@@ -187,8 +187,8 @@ public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener
         // Shifts by half the span, rounds with Math.round and clamps to 0..12. For example, -7.4
         // gives -1 and is clamped to 0, and 2.5 gives 8.5, which rounds up to 9.
         int convert = Math.round(deviceValue + getMaxGain() / 2f);
-        LogUtils.e("caonimbbbb111:"+convert);
-        LogUtils.e("caonimbbbb:"+Math.min(Math.max(
+        LogUtils.e("convert:"+convert);
+        LogUtils.e("progress:"+Math.min(Math.max(
                 convert, getSeekbarMinValue()),getMaxGain()
         ));
         return Math.min(Math.max(

@@ -285,9 +285,9 @@ public class SDKUtils implements HandlerAction {
                         }
 
                         @Override
-                        public void onReceiveAuthResult(ABDevice abDevice, boolean b) {
-                            LogUtils.d(AppConstant.TAG.SCAN, "onReceiveAuthResult", b);
-                            if (b) {
+                        public void onReceiveAuthResult(ABDevice abDevice, boolean passed) {
+                            LogUtils.d(AppConstant.TAG.SCAN, "onReceiveAuthResult", passed);
+                            if (passed) {
                                 ThreadUtils.postOnMainThread(() -> {
                                     mDeviceCommManager.sendRequest(DeviceInfoRequest.defaultInfoRequest());
                                 });
@@ -438,7 +438,7 @@ public class SDKUtils implements HandlerAction {
                                     // Noise mode is the second-last byte and its level is the
                                     // last. The level is stored only for modes 0 and 3, so any
                                     // other mode leaves both stored levels as they were.
-                                    LogUtils.i("noiseMode:${noiseMode}" + data[data.length - 2]);
+                                    LogUtils.i("noiseMode:" + data[data.length - 2]);
                                     byte noiseMode = data[data.length - 2];
                                     byte currentNoiseLevel = data[data.length - 1];
                                     mDeviceInfo.setNoiseMode(noiseMode);
@@ -689,7 +689,7 @@ public class SDKUtils implements HandlerAction {
                         if (deviceBeacon != null) {
                             if (deviceBeacon.getAgentId() == 0) {
                                 LogUtils.d(AppConstant.TAG.SCAN, "getAgentId", deviceBeacon.getProductId());
-                                LogUtils.e("rinima:" + deviceBeacon.getProductId());
+                                LogUtils.e("productId:" + deviceBeacon.getProductId());
                                 ABDevice abDevice = new ABEarbuds(result, (EarbudsBeacon) deviceBeacon);
                                 if (TextUtils.isEmpty(abDevice.getName()) && TextUtils.isEmpty(result.getDevice().getName())) {
                                     LogUtils.d(AppConstant.TAG.YS, "device name empty! " + abDevice.getBleAddress());

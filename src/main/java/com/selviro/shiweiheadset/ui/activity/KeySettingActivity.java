@@ -68,13 +68,11 @@ public final class KeySettingActivity extends AppActivity {
         // are ignored, and for these two event.data must be a DeviceInfo.
         switch (event.type) {
             case 1010:
-                DeviceInfo deviceInfo1 = (DeviceInfo) event.data;
-                showKeySetting1(deviceInfo1);
+                showKeySettingNoiseMode((DeviceInfo) event.data);
                 break;
 
             case 1011:
-                DeviceInfo deviceInfo3 = (DeviceInfo) event.data;
-                showKeySetting2(deviceInfo3);
+                showKeySettingSpatialAudio((DeviceInfo) event.data);
                 break;
         }
     }
@@ -82,7 +80,7 @@ public final class KeySettingActivity extends AppActivity {
     /**
      * 显示降噪模式按键设置
      */
-    private void showKeySetting1(DeviceInfo deviceInfo) {
+    private void showKeySettingNoiseMode(DeviceInfo deviceInfo) {
         byte[] mode = deviceInfo.getKeySettingNoiseMode();
         // Clear all three first so that modes missing from the reply end up unselected. Bytes
         // other than 0, 3 and 6 are ignored.
@@ -103,7 +101,7 @@ public final class KeySettingActivity extends AppActivity {
     /**
      * 显示空间音频按键设置
      */
-    private void showKeySetting2(DeviceInfo deviceInfo) {
+    private void showKeySettingSpatialAudio(DeviceInfo deviceInfo) {
         byte[] data = deviceInfo.getKeySettingSpatialAudio();
         // Only the first byte is read, so an empty array throws here.
         tv_spatial_audio_normal.setSelected(data[0] == 0x01);
@@ -120,7 +118,7 @@ public final class KeySettingActivity extends AppActivity {
                 AppConstant.CustomCmd.KEY_SETTING_1,
                 AppConstant.CustomCmd.KEY_SETTING_2,
         };
-        // Asks for settings 7 and 8, the same codes that clickKeySetting1 and clickKeySetting2
+        // Asks for settings 7 and 8, the same codes that clickKeySettingNoiseMode and clickKeySettingSpatialAudio
         // write with. The results arrive later through onMessageEvent.
         byte[] cmd = SDKUtils.getInstance().getCmd(AppConstant.CustomCmd.QUERY, bytes);
         SDKUtils.getInstance().sendCmd(cmd);
@@ -130,20 +128,20 @@ public final class KeySettingActivity extends AppActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_noise_on:
-                clickKeySetting1(AppConstant.NoiseMode_FM20.ON);
+                clickKeySettingNoiseMode(AppConstant.NoiseMode_FM20.ON);
                 break;
             case R.id.tv_noise_transparent:
-                clickKeySetting1(AppConstant.NoiseMode_FM20.TRANSPARENCY);
+                clickKeySettingNoiseMode(AppConstant.NoiseMode_FM20.TRANSPARENCY);
                 break;
             case R.id.tv_noise_off:
-                clickKeySetting1(AppConstant.NoiseMode_FM20.OFF);
+                clickKeySettingNoiseMode(AppConstant.NoiseMode_FM20.OFF);
                 break;
 
             case R.id.tv_spatial_audio_normal:
-                clickKeySetting2(false);
+                clickKeySettingSpatialAudio(false);
                 break;
             case R.id.tv_spatial_audio_switch:
-                clickKeySetting2(true);
+                clickKeySettingSpatialAudio(true);
                 break;
         }
     }
@@ -151,7 +149,7 @@ public final class KeySettingActivity extends AppActivity {
     /**
      * 设置降噪模式按键设置
      */
-    private void clickKeySetting1(byte mode) {
+    private void clickKeySettingNoiseMode(byte mode) {
         if (mode == AppConstant.NoiseMode_FM20.ON) {
             if (!tv_noise_on.isSelected()) {
                 tv_noise_on.setSelected(true);
@@ -211,7 +209,7 @@ public final class KeySettingActivity extends AppActivity {
     /**
      * 设置空间音频按键设置
      */
-    private void clickKeySetting2(boolean open) {
+    private void clickKeySettingSpatialAudio(boolean open) {
         // Tapping the option that is already selected returns without sending a command.
         if (open && !tv_spatial_audio_switch.isSelected()) {
             tv_spatial_audio_switch.setSelected(true);
@@ -224,7 +222,7 @@ public final class KeySettingActivity extends AppActivity {
         }
 
         // The value is inverted from the flag: the switch option sends 0 and normal sends 1. This
-        // matches how showKeySetting2 reads data[0].
+        // matches how showKeySettingSpatialAudio reads data[0].
         Byte[] bytes = new Byte[]{
                 (byte) (open ? 0 : 1)
         };

@@ -46,7 +46,7 @@ public final class OtaABMateActivity extends AppActivity {
      * True from start or progress until finish, error or cancel. Closing the dialog cancels the
      * OTA only while this is set.
      */
-    boolean isUpdateIng;
+    boolean isUpdating;
 
     OTADialog.Builder mOtaDialog;
 
@@ -120,14 +120,14 @@ public final class OtaABMateActivity extends AppActivity {
             @Override
             public void onOtaStart() {
                 LogUtils.d(AppConstant.TAG.OTA, "onOtaStart");
-                isUpdateIng = true;
+                isUpdating = true;
                 mOtaDialog.onOtaStart();
             }
 
             @Override
             public void onOtaProgress(int progress) {
                 LogUtils.d(AppConstant.TAG.OTA, "onOtaProgress", progress);
-                isUpdateIng = true;
+                isUpdating = true;
                 // The dialog gets at most 100.
                 if (progress > 100) {
                     progress = 100;
@@ -138,7 +138,7 @@ public final class OtaABMateActivity extends AppActivity {
             @Override
             public void onOtaFinish() {
                 LogUtils.d(AppConstant.TAG.OTA, "onOtaFinish");
-                isUpdateIng = false;
+                isUpdating = false;
                 mOtaDialog.showOtaResult(true);
             }
 
@@ -155,7 +155,7 @@ public final class OtaABMateActivity extends AppActivity {
             @Override
             public void onOtaError(int code) {
                 LogUtils.e(AppConstant.TAG.OTA, "onOtaError", code);
-                isUpdateIng = false;
+                isUpdating = false;
                 mOtaDialog.showOtaResult(false);
             }
         });
@@ -247,7 +247,7 @@ public final class OtaABMateActivity extends AppActivity {
                         // After success, the recheck compares newVersion with itself.
                         currentVersion = newVersion;
                         tv_current_version.setText(StringUtils.getString(R.string.version_s, currentVersion.replace("v", "")));
-                    } else if (isUpdateIng) {
+                    } else if (isUpdating) {
                         clickCancelOTA();
                     }
                     checkVersion();
@@ -270,8 +270,8 @@ public final class OtaABMateActivity extends AppActivity {
 
     private void clickCancelOTA() {
         // The flag is cleared before cancelling so that a repeated call does nothing.
-        if (mOTAManager != null && (isUpdateIng || mOTAManager.isUpdating())) {
-            isUpdateIng = false;
+        if (mOTAManager != null && (isUpdating || mOTAManager.isUpdating())) {
+            isUpdating = false;
             mOTAManager.cancelOTA();
         }
     }

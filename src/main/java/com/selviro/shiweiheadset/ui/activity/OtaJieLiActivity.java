@@ -31,7 +31,7 @@ import com.selviro.shiweiheadset.ui.dialog.OTADialog;
 
 /**
  * OTA screen for JieLi headsets. The target version and firmware file are chosen per device model
- * in checkVersionV2.
+ * in checkVersion.
  */
 public final class OtaJieLiActivity extends AppActivity {
 
@@ -45,7 +45,7 @@ public final class OtaJieLiActivity extends AppActivity {
     /**
      * Set on start and on non-zero-type progress. Cleared on stop, cancel and error.
      */
-    boolean isUpdateIng;
+    boolean isUpdating;
 
     OTADialog.Builder mOtaDialog;
 
@@ -99,13 +99,13 @@ public final class OtaJieLiActivity extends AppActivity {
                 mDeviceAddrManager = DeviceAddrManager.getInstance();
                 // The manager is created only on this path.
                 mOTAManager = new OTAManager(AppApplication.getInstance());
-                checkVersionV2(currentVersion);
+                checkVersion(currentVersion);
             }
 
             @Override
             public void onError(String error) {
                 // The check reuses whatever currentVersion already holds.
-                checkVersionV2(currentVersion);
+                checkVersion(currentVersion);
             }
         });
 
@@ -114,7 +114,7 @@ public final class OtaJieLiActivity extends AppActivity {
     /**
      * For models other than 1 and 3, nothing is updated and the button stays disabled.
      */
-    private void checkVersionV2(String currentVersion) {
+    private void checkVersion(String currentVersion) {
         int deviceModel = mDeviceInfo.getDeviceModel();
         if (deviceModel == AppConstant.DeviceModel.HEAD_FIO_MOTUS_FM20) {
             handleDeviceUpdate(currentVersion, "v1.5.8", "SW_R1292A_158.ufw");
@@ -139,10 +139,10 @@ public final class OtaJieLiActivity extends AppActivity {
         }
     }
 
-    private void setUpdateUI(boolean b, int allow_version) {
-        tv_version_status.setText(allow_version);
-        view_dot.setSelected(b);
-        layout_start_ota.setEnabled(b);
+    private void setUpdateUI(boolean canUpdate, int statusResId) {
+        tv_version_status.setText(statusResId);
+        view_dot.setSelected(canUpdate);
+        layout_start_ota.setEnabled(canUpdate);
     }
 
     /**
@@ -202,14 +202,14 @@ public final class OtaJieLiActivity extends AppActivity {
                 @Override
                 public void onClose(BaseDialog dialog, boolean result) {
                     if (result) {
-                        // After success, checkVersionV2 compares newVersion with itself and resets
+                        // After success, checkVersion compares newVersion with itself and resets
                         // the UI.
                         currentVersion = newVersion;
                         tv_current_version.setText(StringUtils.getString(R.string.version_s, currentVersion.replace("v", "")));
-                    } else if (isUpdateIng) {
+                    } else if (isUpdating) {
                         clickCancelOTA();
                     }
-                    checkVersionV2(currentVersion);
+                    checkVersion(currentVersion);
                 }
 
                 @Override
@@ -223,8 +223,8 @@ public final class OtaJieLiActivity extends AppActivity {
 
     private void clickCancelOTA() {
         // The flag is cleared before cancelling so that a repeated call does nothing.
-        if (mOTAManager != null && (isUpdateIng || mOTAManager.isOTA())) {
-            isUpdateIng = false;
+        if (mOTAManager != null && (isUpdating || mOTAManager.isOTA())) {
+            isUpdating = false;
             mOTAManager.cancelOTA();
         }
     }
@@ -266,7 +266,7 @@ public final class OtaJieLiActivity extends AppActivity {
     private final IUpgradeCallback mIUpgradeCallback = new IUpgradeCallback() {
         @Override
         public void onStartOTA() {
-            isUpdateIng = true;
+            isUpdating = true;
             LogUtils.e(AppConstant.TAG.OTA, "onStartOTA");
             changeDeviceStatus();
             mOtaDialog.onOtaStart();
@@ -282,7 +282,7 @@ public final class OtaJieLiActivity extends AppActivity {
             LogUtils.e(AppConstant.TAG.OTA, "onProgress", type, p);
             // Progress with type 0 is ignored for the dialog.
             if (0 != type) {
-                isUpdateIng = true;
+                isUpdating = true;
                 // Floored and capped, so 99.7 shows as 99 and 100.4 shows as 100.
                 int progress = (int) Math.floor(p);
                 if (progress > 100) {
@@ -295,20 +295,20 @@ public final class OtaJieLiActivity extends AppActivity {
         @Override
         public void onStopOTA() {
             LogUtils.e(AppConstant.TAG.OTA, "onStopOTA：complete");
-            isUpdateIng = false;
+            isUpdating = false;
             mOtaDialog.showOtaResult(true);
         }
 
         @Override
         public void onCancelOTA() {
-            isUpdateIng = false;
+            isUpdating = false;
             LogUtils.e(AppConstant.TAG.OTA, "onCancelOTA");
         }
 
         @Override
         public void onError(BaseError baseError) {
             LogUtils.e(AppConstant.TAG.OTA, "onError," + baseError.toString());
-            isUpdateIng = false;
+            isUpdating = false;
             mOtaDialog.showOtaResult(false);
         }
     };

@@ -108,8 +108,8 @@ public final class SearchActivity extends AppActivity {
         startActivityForResult(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS), (resultCode, data) -> checkConnect(false));
     }
 
-    // When ck is set, devices already stored in the database are skipped
-    private void checkConnect(boolean ck) {
+    // When skipSaved is set, devices already stored in the database are skipped
+    private void checkConnect(boolean skipSaved) {
 
         List<BluetoothDevice> bluetoothDevices = BluetoothUtil.getSystemConnectedBtDeviceList();
 
@@ -120,16 +120,16 @@ public final class SearchActivity extends AppActivity {
         }
 
         for (BluetoothDevice bluetoothDevice : bluetoothDevices) {
-            boolean checkRs = true;
+            boolean eligible = true;
             if (!isSupportDevice(bluetoothDevice)) {
-                checkRs = false;
-            } else if (ck && DBUtils.getDevice(bluetoothDevice.getAddress()) != null) {
-                checkRs = false;
+                eligible = false;
+            } else if (skipSaved && DBUtils.getDevice(bluetoothDevice.getAddress()) != null) {
+                eligible = false;
             }
 
             // Only the first eligible device is connected. The return stops the loop, so later
             // devices are never tried.
-            if (checkRs) {
+            if (eligible) {
                 connectDevice(getDeviceInfo(bluetoothDevice));
                 return;
             }

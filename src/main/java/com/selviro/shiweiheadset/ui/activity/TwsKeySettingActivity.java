@@ -141,20 +141,20 @@ public final class TwsKeySettingActivity extends AppActivity {
         // progress dialog closes after a fixed 1000 ms, whether or not the device has answered.
         DialogUtils.showConfirm(getContext(), R.string.key_reset_tip, dialog -> {
             showDialog();
-            KeyRequest Left1 = KeyRequest.LeftSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
-            KeyRequest Right1 = KeyRequest.RightSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
-            KeyRequest Left2 = KeyRequest.LeftDoubleTapKeyRequest(AppConstant.KeyFunction.ANC_MODE);
-            KeyRequest Right2 = KeyRequest.RightDoubleTapKeyRequest(AppConstant.KeyFunction.ASSISTANT);
-            KeyRequest Left3 = KeyRequest.LeftLongPressKeyRequest(AppConstant.KeyFunction.PREVIOUS);
-            KeyRequest Right3 = KeyRequest.RightLongPressKeyRequest(AppConstant.KeyFunction.NEXT);
+            KeyRequest leftSingleTap = KeyRequest.LeftSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
+            KeyRequest rightSingleTap = KeyRequest.RightSingleTapKeyRequest(AppConstant.KeyFunction.PLAY_PAUSE);
+            KeyRequest leftDoubleTap = KeyRequest.LeftDoubleTapKeyRequest(AppConstant.KeyFunction.ANC_MODE);
+            KeyRequest rightDoubleTap = KeyRequest.RightDoubleTapKeyRequest(AppConstant.KeyFunction.ASSISTANT);
+            KeyRequest leftLongPress = KeyRequest.LeftLongPressKeyRequest(AppConstant.KeyFunction.PREVIOUS);
+            KeyRequest rightLongPress = KeyRequest.RightLongPressKeyRequest(AppConstant.KeyFunction.NEXT);
 
 
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left1);
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right1);
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left2);
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right2);
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Left3);
-            SDKUtils.getInstance().getDeviceCommManager().sendRequest(Right3);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(leftSingleTap);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(rightSingleTap);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(leftDoubleTap);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(rightDoubleTap);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(leftLongPress);
+            SDKUtils.getInstance().getDeviceCommManager().sendRequest(rightLongPress);
 
             postDelayed(this::hideDialog,1000);
         });
@@ -233,13 +233,13 @@ public final class TwsKeySettingActivity extends AppActivity {
                 mKeySettingsList.remove(settings);
             }
 
-            ADVInfoResponse.KeySettings newKeySetiing = new ADVInfoResponse.KeySettings();
-            newKeySetiing.setAction(mKeyAction);
-            newKeySetiing.setKeyNum(keyNum);
-            newKeySetiing.setFunction(function);
+            ADVInfoResponse.KeySettings newKeySetting = new ADVInfoResponse.KeySettings();
+            newKeySetting.setAction(mKeyAction);
+            newKeySetting.setKeyNum(keyNum);
+            newKeySetting.setFunction(function);
 
 
-            mKeySettingsList.add(newKeySetiing);
+            mKeySettingsList.add(newKeySetting);
             SDKUtils.getInstance().getRCSPController().configKeySettings(SDKUtils.getInstance().getRCSPController().getUsingDevice(), mKeySettingsList, new OnRcspActionCallback<Integer>() {
                 @Override
                 public void onSuccess(BluetoothDevice device, Integer integer) {
@@ -302,28 +302,28 @@ public final class TwsKeySettingActivity extends AppActivity {
      */
     private void updateKeyUILanXun(Map<Integer, Integer> map) {
         LogUtils.d(AppConstant.TAG.KEY, "updateKeyUILanXun", mKeyAction, map);
-        for (Integer integer : map.keySet()) {
+        for (Integer keyCode : map.keySet()) {
             //获取这个功能对应的值
-            Integer key = map.get(integer);
+            Integer function = map.get(keyCode);
             // Codes 1 to 9 are kept as they are; any other code is stored and shown as 0.
             int index;
-            if (key == 3) {
+            if (function == 3) {
                 index = 3;
-            } else if (key == 4) {
+            } else if (function == 4) {
                 index = 4;
-            } else if (key == 5) {
+            } else if (function == 5) {
                 index = 5;
-            } else if (key == 6) {
+            } else if (function == 6) {
                 index = 6;
-            } else if (key == 7) {
+            } else if (function == 7) {
                 index = 7;
-            } else if (key == 1) {
+            } else if (function == 1) {
                 index = 1;
-            } else if (key == 2) {
+            } else if (function == 2) {
                 index = 2;
-            } else if (key == 8) {
+            } else if (function == 8) {
                 index = 8;
-            } else if (key == 9) {
+            } else if (function == 9) {
                 index = 9;
             } else {
                 index = 0;
@@ -332,31 +332,31 @@ public final class TwsKeySettingActivity extends AppActivity {
             // Map keys follow the KeyCode table: odd keys are left and even keys are right; 1/2
             // single, 3/4 double, 5/6 triple, 7/8 long press. Only the pair that matches the
             // selected action updates the screen.
-            if (mKeyAction == AppConstant.KeyAction.SINGLE && integer == 1) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE && keyCode == 1) {
                 mLeftClick1Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && integer == 3) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && keyCode == 3) {
                 mLeftClick2Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.THREE && integer == 5) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE && keyCode == 5) {
                 mLeftClick3Function = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.LONG && integer == 7) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG && keyCode == 7) {
                 mLeftClickLongFunction = index;
                 key_left_function.setText(MyUtils.getKeyFunctionStr(index));
             }
 
 
-            if (mKeyAction == AppConstant.KeyAction.SINGLE && integer == 2) {
+            if (mKeyAction == AppConstant.KeyAction.SINGLE && keyCode == 2) {
                 mRightClick1Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && integer == 4) {
+            } else if (mKeyAction == AppConstant.KeyAction.DOUBLE && keyCode == 4) {
                 mRightClick2Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.THREE && integer == 6) {
+            } else if (mKeyAction == AppConstant.KeyAction.THREE && keyCode == 6) {
                 mRightClick3Function = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
-            } else if (mKeyAction == AppConstant.KeyAction.LONG && integer == 8) {
+            } else if (mKeyAction == AppConstant.KeyAction.LONG && keyCode == 8) {
                 mRightClickLongFunction = index;
                 key_right_function.setText(MyUtils.getKeyFunctionStr(index));
             }
@@ -387,10 +387,10 @@ public final class TwsKeySettingActivity extends AppActivity {
                     .setSingleSelect()
                     .setSelect(getCurrentKeyIndex(true))
                     .setList(isSingle() ? functionStrArrSingle : functionStrArr)
-                    .setListener(((dialog, data1) -> {
+                    .setListener(((dialog, data) -> {
                         // Only the first selected position is used. For example, position 2 in the
                         // single-tap list sends code 7.
-                        for (Integer pos : data1.keySet()) {
+                        for (Integer pos : data.keySet()) {
                             setKey(true, isSingle() ? functionKeyArrSingle[pos] : functionKeyArr[pos]);
                             break;
                         }
@@ -402,8 +402,8 @@ public final class TwsKeySettingActivity extends AppActivity {
                     .setSingleSelect()
                     .setSelect(getCurrentKeyIndex(false))
                     .setList(isSingle() ? functionStrArrSingle : functionStrArr)
-                    .setListener(((dialog, data1) -> {
-                        for (Integer pos : data1.keySet()) {
+                    .setListener(((dialog, data) -> {
+                        for (Integer pos : data.keySet()) {
                             setKey(false, isSingle() ? functionKeyArrSingle[pos] : functionKeyArr[pos]);
                             break;
                         }

@@ -66,8 +66,8 @@ public final class OTADialog {
             });
         }
 
-        public OTADialog.Builder setMessage(String messageId) {
-            tv_ota_hint.setText(messageId);
+        public OTADialog.Builder setMessage(String message) {
+            tv_ota_hint.setText(message);
             return this;
         }
 
