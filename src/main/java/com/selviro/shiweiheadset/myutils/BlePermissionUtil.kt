@@ -73,7 +73,7 @@ class BlePermissionUtil {
     fun init(context: Fragment) {
         LogUtils.i(this.javaClass.name + " init.....context:fragment")
         this.mFragment = context
-        this.mLifecycleCoroutineScope = context.lifecycleScope;
+        this.mLifecycleCoroutineScope = context.lifecycleScope
         initRequestBluetoothLauncher()
         initPermissionLauncher()
         initOpenGpsLauncher()
@@ -277,7 +277,6 @@ class BlePermissionUtil {
                 .setConfirmText(topActivity.getString(R.string.go_to_settings))
                 .setCancelText(topActivity.getString(R.string.cancel))
                 .dismissOnBackPressed(false)
-                .dismissOnBackPressed(false)
                 .isDestroyOnDismiss(true)
                 .showCancelButton(true)
             ConfirmPopup.show(
@@ -308,7 +307,6 @@ class BlePermissionUtil {
             .setConfirmText(topActivity.getString(R.string.common_confirm))
             .setCancelText(topActivity.getString(R.string.cancel))
             .dismissOnBackPressed(false)
-            .dismissOnBackPressed(false)
             .isDestroyOnDismiss(true)
             .showCancelButton(true)
         ConfirmPopup.show(
@@ -336,7 +334,6 @@ class BlePermissionUtil {
                 .setContent(activity.getString(R.string.permission_of_scan_tip_content))
                 .setConfirmText(activity.getString(R.string.common_confirm))
                 .setCancelText(activity.getString(R.string.cancel))
-                .dismissOnBackPressed(false)
                 .dismissOnBackPressed(false)
                 .isDestroyOnDismiss(true)
                 .showBackIcon(false)

@@ -123,27 +123,23 @@ class ConfirmPopup(
             if (options.showCancel && !options.cancelText.isNullOrEmpty()) {
                 layoutParams.startToEnd = binding.spaceVertical.id
             } else {
-                // 0 is ConstraintLayout's parent id. With no cancel button, confirm spans the full
-                // row.
-                layoutParams.startToStart = 0
+                // With no cancel button, confirm spans the full row.
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            layoutParams.endToEnd = 0
-            layoutParams.topToTop = 0
-            layoutParams.bottomToBottom = 0
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             binding.tvConfirm.layoutParams = layoutParams
 
             val cancelParams = binding.tvCancel.layoutParams as ConstraintLayout.LayoutParams
             clearDefaultParams(cancelParams)
-            cancelParams.startToStart = 0
+            cancelParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             cancelParams.endToStart = binding.spaceVertical.id
-            cancelParams.topToTop = 0
-            cancelParams.bottomToBottom = 0
+            cancelParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            cancelParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             binding.tvCancel.layoutParams = cancelParams
             binding.tvCancel.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.confirm_popup_confirm_color))
-            binding.tvConfirm.setTextColor(
-                Color.parseColor("#FF666464")
-            )
             binding.tvConfirm.backgroundTintList = ColorStateList.valueOf(
                 Color.parseColor(
                     "#FF707070"
@@ -164,15 +160,15 @@ class ConfirmPopup(
 
     }
 
-    private fun clearDefaultParams(cancelParams: ConstraintLayout.LayoutParams) {
-        cancelParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.endToStart = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.topToTop = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-        cancelParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+    private fun clearDefaultParams(params: ConstraintLayout.LayoutParams) {
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET
+        params.startToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.endToStart = ConstraintLayout.LayoutParams.UNSET
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
     }
 
     override fun onDismiss() {
