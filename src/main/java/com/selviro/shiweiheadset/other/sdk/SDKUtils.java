@@ -67,7 +67,7 @@ public class SDKUtils implements HandlerAction {
      * True from connect() until onConnected or onConnectFailed, or until setIsConnecting changes
      * it.
      */
-    public boolean isIsConnecting() {
+    public boolean isConnecting() {
         return mIsConnecting;
     }
 
@@ -810,7 +810,7 @@ public class SDKUtils implements HandlerAction {
         bytes.add((byte) 0x57);
         bytes.add((byte) 0x01);
         bytes.add(id);
-        bytes.addAll(Arrays.asList(int2Unit16Bytes(param == null ? 0 : param.length)));
+        bytes.addAll(Arrays.asList(int2UInt16Bytes(param == null ? 0 : param.length)));
         if (param != null) {
             bytes.addAll(Arrays.asList(param));
         }
@@ -828,7 +828,7 @@ public class SDKUtils implements HandlerAction {
      * 300 -> "12c" -> [0x01, 0x2C] -> {0x2C, 0x01}, and 0 -> {0x00, 0x00}. Only lengths up to
      * 0xFFFF fit in the two bytes.
      */
-    private Byte[] int2Unit16Bytes(int len) {
+    private Byte[] int2UInt16Bytes(int len) {
         Byte[] result = new Byte[2];
         byte[] hex = ConvertUtils.hexString2Bytes(ConvertUtils.int2HexString(len));
         if (hex.length == 1) {
