@@ -118,8 +118,8 @@ public final class KeySettingActivity extends AppActivity {
                 AppConstant.CustomCmd.KEY_SETTING_1,
                 AppConstant.CustomCmd.KEY_SETTING_2,
         };
-        // Asks for settings 7 and 8, the same codes that clickKeySettingNoiseMode and clickKeySettingSpatialAudio
-        // write with. The results arrive later through onMessageEvent.
+        // Asks for settings 7 and 8, the same codes that clickKeySettingNoiseMode and
+        // clickKeySettingSpatialAudio write with. The results arrive later through onMessageEvent.
         byte[] cmd = SDKUtils.getInstance().getCmd(AppConstant.CustomCmd.QUERY, bytes);
         SDKUtils.getInstance().sendCmd(cmd);
     }
